@@ -106,8 +106,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 		// extras, so the latest "msg" is delivered.
 		PendingIntent intent = PendingIntent.getActivity(context, 0,
 				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(context, Html.fromHtml(title), "Click to view",
-				intent);
+		notification = Notification.Builder.recoverBuilder(context, notification)
+				.setContentTitle(Html.fromHtml(title)).setContentText("Click to view")
+				.setContentIntent(intent).build();
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		// Both builders use notification id 0, so a new push replaces the previous one.
 		notificationManager.notify(0, notification);
@@ -133,8 +134,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 			notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
 			PendingIntent intent = PendingIntent.getActivity(context, 0,
 					notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-			notification.setLatestEventInfo(context, Html.fromHtml(title), "Click to view",
-					intent);
+			notification = Notification.Builder.recoverBuilder(context, notification)
+					.setContentTitle(Html.fromHtml(title)).setContentText("Click to view")
+					.setContentIntent(intent).build();
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 			// Only the launch notification plays the default sound.
 			notification.defaults |= Notification.DEFAULT_SOUND;

@@ -414,7 +414,8 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 			i.putExtra("link", link);
 			startActivity(i);
 		} else if (v == home_back) {
-			Intent i = new Intent(this, NewsOPenNew.class);
+			Intent i = new Intent(this, HomeActivity.class);
+			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
 		} else if (v == insert) {
 			isRegistered = customSharedPreference.getBoolean("isregistered",
@@ -538,7 +539,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 	}
 
 	/**
-	 * Widgets are bound and content shown only when the list has more than 2 items.
+	 * Widgets are bound and content shown whenever the list has an item.
 	 */
 	void getData() {
 
@@ -546,7 +547,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 		itemModelList = getIntent().getParcelableArrayListExtra("list");
 
 		max = itemModelList.size();
-		if (max > 2) {
+		if (max >= 1) {
 			instWidget();
 			// The counter is 1-based: position 0 of 7 shows "1/7".
 			incr.setText((position + 1) + "/" + max);

@@ -282,7 +282,9 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 		}
 		else if(item.getItemId()==R.id.home)
 		{
-			startActivity(new Intent(this, NewsOPenNew.class));
+			Intent i = new Intent(this, HomeActivity.class);
+			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(i);
 
 		}
 		else if(item.getItemId()==R.id.rate)
@@ -388,7 +390,8 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 		}
 		else if(v==home_back)
 		{
-			Intent i = new Intent(this, NewsOPenNew.class);
+			Intent i = new Intent(this, HomeActivity.class);
+			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
 		}
 		else if(v==insert)
@@ -422,7 +425,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 		{
 
 			// Registration state comes from the prefs read in instWidget, which runs only when
-			// there are more than two items.
+			// the list has an item.
 			isRegistered=customSharedPreference.getBoolean("isregistered", false);
 			if(isRegistered)
 			{
@@ -525,9 +528,8 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 		// onCreate turns that into the error dialog.
 		itemModelList=getIntent().getParcelableArrayListExtra("list");
 		max=itemModelList.size();
-		// Widgets are bound and content shown only when there are more than two items. With one or
-		// two, the views are never looked up and stay empty.
-		if(max>2)
+		// Widgets are bound and content shown whenever the list has an item.
+		if(max>=1)
 		{
 			instWidget();
 			// The counter is 1-based: position 0 shows "1/max".

@@ -1,0 +1,76 @@
+package com.zalrira.android.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.CompoundButton.OnCheckedChangeListener;
+import android.widget.TextView;
+
+import com.zalrira.android.model.ItemModel;
+import com.belvovex.fitness.hindi.android.activity.R;
+import com.landevia.ssc.db.DBAdapter;
+
+import java.sql.SQLException;
+import java.util.List;
+
+/**
+ * Adapter to display bookmarks. Ticking a row's check box flags that bookmark for deletion.
+ */
+public class NewBookmarkAdapter extends BaseAdapter {
+	private Context context;
+	private int rowResID;
+	private List<ItemModel> menuList;
+	private DBAdapter db;
+
+	public NewBookmarkAdapter(Context context, int rowResID, List<ItemModel> menuItem) {
+		this.context = context;
+		this.rowResID = rowResID;
+		this.menuList = menuItem;
+		db = new DBAdapter(context);
+		try {
+			db.open();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public int getCount() {
+		return menuList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return menuList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View cView, ViewGroup parent) {
+		final ItemModel itemModel = menuList.get(position);
+		View rowView = LayoutInflater.from(context).inflate(rowResID, parent, false);
+
+		TextView title = (TextView) rowView.findViewById(R.id.title);
+		title.setText(itemModel.getTitle());
+		TextView publishedDate = (TextView) rowView.findViewById(R.id.publishedDate);
+		publishedDate.setText(itemModel.getPublishDate());
+
+		CheckBox delete = (CheckBox) rowView.findViewById(R.id.checkbox);
+		delete.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				// "y" marks the row for DBAdapter.deleteEntryWithCheckbox.
+				db.updateValue(isChecked ? "y" : "n", itemModel.getTitle());
+			}
+		});
+		return rowView;
+	}
+}
