@@ -76,8 +76,8 @@ public abstract class AppTest {
 		return open(list, screen);
 	}
 
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+	static String text(View view) {
+		return ((TextView) view).getText().toString();
 	}
 
 	/** Every text shown on screen, in view order. */
