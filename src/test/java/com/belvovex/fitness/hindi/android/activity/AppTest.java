@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.List;
@@ -59,6 +60,12 @@ public abstract class AppTest {
 	/** Starts the screen that the given one started, as the framework would. */
 	static <T extends Activity> T open(Activity from, Class<T> expected) {
 		return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
+	}
+
+	/** Taps a button of the dialog on screen and lets its handler run. */
+	static void clickDialog(int whichButton) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(whichButton).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static CategoryListActivity openCategory(String cat) throws Exception {
