@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.CompoundButton.OnCheckedChangeListener;
@@ -18,18 +17,18 @@ import java.sql.SQLException;
 import java.util.List;
 
 /**
- * Adapter to display bookmarks. Ticking a row's check box flags that bookmark for deletion.
+ * Adapter to display bookmarks: the feed adapter with rows of a title, a date and a check box that
+ * flags the bookmark for deletion.
  */
-public class NewBookmarkAdapter extends BaseAdapter {
+public class NewBookmarkAdapter extends NewAdapter {
 	private Context context;
 	private int rowResID;
-	private List<ItemModel> menuList;
 	private DBAdapter db;
 
 	public NewBookmarkAdapter(Context context, int rowResID, List<ItemModel> menuItem) {
+		super(context, rowResID, menuItem);
 		this.context = context;
 		this.rowResID = rowResID;
-		this.menuList = menuItem;
 		db = new DBAdapter(context);
 		try {
 			db.open();
@@ -39,23 +38,8 @@ public class NewBookmarkAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return menuList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return menuList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(int position, View cView, ViewGroup parent) {
-		final ItemModel itemModel = menuList.get(position);
+		final ItemModel itemModel = (ItemModel) getItem(position);
 		View rowView = LayoutInflater.from(context).inflate(rowResID, parent, false);
 
 		TextView title = (TextView) rowView.findViewById(R.id.title);

@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -41,6 +42,8 @@ public class SettingsAndMenusTest extends AppTest {
 	@Test
 	public void settingsAreShownStoredAndReadByTheScreens() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.findViewById(R.id.menubutton).performClick();
+		assertEquals(View.VISIBLE, home.findViewById(R.id.menu_top).getVisibility());
 		home.findViewById(R.id.settings).performClick();
 		Settings settings = open(home, Settings.class);
 		CheckBox night = (CheckBox) settings.findViewById(R.id.nightmode);
@@ -110,6 +113,9 @@ public class SettingsAndMenusTest extends AppTest {
 		assertEquals(Settings.class.getName(), settings.getComponent().getClassName());
 		assertTrue(settings.getBooleanExtra("EXIT", false));
 		assertTrue(select(home, R.id.rate).getDataString().startsWith("market://" + STORE));
+		home.findViewById(R.id.crossad).performClick();
+		assertEquals("market://details?id=com.belvovex.fitness.android.activity",
+				shadowOf(home).getNextStartedActivity().getDataString());
 
 		CategoryListActivity list = openCategory("Fitness");
 		assertEquals(AboutUs.class.getName(), select(list, R.id.about).getComponent().getClassName());
