@@ -13,8 +13,6 @@ import com.google.android.gms.ads.AdSize;
  */
 public class PublisherAdView extends TextView {
 
-	private String adUnitId;
-
 	public PublisherAdView(Context context) {
 		super(context);
 		setGravity(Gravity.CENTER);
@@ -23,11 +21,6 @@ public class PublisherAdView extends TextView {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
-	}
-
-	public String getAdUnitId() {
-		return adUnitId;
 	}
 
 	public void setAdSizes(AdSize... adSizes) {

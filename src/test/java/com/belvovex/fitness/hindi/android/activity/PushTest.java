@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PushTest extends AppTest {
@@ -77,7 +78,7 @@ public class PushTest extends AppTest {
 		Intent open = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
 		assertEquals("<b>Summer health</b><br><br>Drink water", open.getStringExtra("msg"));
 		NewScreen screen = Robolectric.buildActivity(NewScreen.class, open).setup().get();
-		List<String> shown = new java.util.ArrayList<String>();
+		List<String> shown = new ArrayList<String>();
 		texts(screen.getWindow().getDecorView(), shown);
 		assertTrue(shown.contains("Summer health\n\nDrink water"));
 	}
