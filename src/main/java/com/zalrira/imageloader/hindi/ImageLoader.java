@@ -22,8 +22,9 @@ import java.util.concurrent.Executors;
 public class ImageLoader {
 
 	private final Map<String, Bitmap> cache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
-	private final ExecutorService executor = Executors.newFixedThreadPool(3);
-	private final Handler handler = new Handler(Looper.getMainLooper());
+	/** Shared by every loader, so that each new list does not leave a pool of threads behind. */
+	private static final ExecutorService executor = Executors.newFixedThreadPool(3);
+	private static final Handler handler = new Handler(Looper.getMainLooper());
 
 	public ImageLoader(Context context) {
 	}
