@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -66,6 +68,19 @@ public abstract class AppTest {
 	static void clickDialog(int whichButton) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(whichButton).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static SharedPreferences prefs() {
+		return app().getSharedPreferences("myCustomSharedPrefs", Activity.MODE_PRIVATE);
+	}
+
+	static BookMark openBookmarks() throws Exception {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.findViewById(R.id.bookmark).performClick();
+		final BookMark bookmarks = open(home, BookMark.class);
+		waitFor(() -> bookmarks.getListAdapter() != null
+				|| "No items available".equals(ShadowToast.getTextOfLatestToast()));
+		return bookmarks;
 	}
 
 	static CategoryListActivity openCategory(String cat) throws Exception {

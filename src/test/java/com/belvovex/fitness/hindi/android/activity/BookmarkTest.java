@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,21 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 
 public class BookmarkTest extends AppTest {
 
-	static SharedPreferences prefs() {
-		return app().getSharedPreferences("myCustomSharedPrefs", Activity.MODE_PRIVATE);
-	}
-
 	static int savedCount() throws Exception {
 		return new DBAdapter(app()).open().getCount();
-	}
-
-	static BookMark openBookmarks() throws Exception {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		home.findViewById(R.id.bookmark).performClick();
-		final BookMark bookmarks = open(home, BookMark.class);
-		waitFor(() -> bookmarks.getListAdapter() != null
-				|| "No items available".equals(ShadowToast.getTextOfLatestToast()));
-		return bookmarks;
 	}
 
 	@Test

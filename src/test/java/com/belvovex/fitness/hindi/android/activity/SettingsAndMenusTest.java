@@ -50,7 +50,7 @@ public class SettingsAndMenusTest extends AppTest {
 		assertFalse(night.isChecked());
 		night.setChecked(true);
 		((SeekBar) settings.findViewById(R.id.text_size)).setProgress(6);
-		assertEquals("on", BookmarkTest.prefs().getString("nightmode", "off"));
+		assertEquals("on", prefs().getString("nightmode", "off"));
 
 		settings = Robolectric.buildActivity(Settings.class).setup().get();
 		assertTrue(((CheckBox) settings.findViewById(R.id.nightmode)).isChecked());
@@ -61,7 +61,7 @@ public class SettingsAndMenusTest extends AppTest {
 				((TextView) article.findViewById(R.id.contentofarticle)).getTextSize(), 0.01);
 
 		new DBAdapter(app()).open().insertRow("Saved", "Mon, 05 Mar 2012", "<p>Body</p>", "");
-		BookMark bookmarks = BookmarkTest.openBookmarks();
+		BookMark bookmarks = openBookmarks();
 		assertEquals(Color.BLACK,
 				((ColorDrawable) bookmarks.findViewById(R.id.background_bookmark).getBackground()).getColor());
 		ListView list = bookmarks.getListView();
@@ -133,7 +133,7 @@ public class SettingsAndMenusTest extends AppTest {
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		clickDialog(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(shadowOf(home).getNextStartedActivity().getDataString().startsWith("market://" + STORE));
-		assertEquals(1, BookmarkTest.prefs().getInt("myrate", 0));
+		assertEquals(1, prefs().getInt("myrate", 0));
 
 		home.onKeyUp(KeyEvent.KEYCODE_BACK, back);
 		assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast());
