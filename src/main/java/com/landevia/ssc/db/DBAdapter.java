@@ -64,14 +64,14 @@ public class DBAdapter {
 	      public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) 
 	      {
 	        
-	         db.execSQL("DROP TABLE IF EXIST ssc");
+	         db.execSQL("DROP TABLE IF EXISTS " + DATABASE_TABLE);
 	         onCreate(db);
 	      }
 	   }    //DatabaseHelper Class Ends
 	    
 	   public void drop()
 	   {
-		   db.execSQL("DROP TABLE ssc");
+		   db.execSQL("DROP TABLE " + DATABASE_TABLE);
 	   }
 	   
 	   /**
@@ -121,6 +121,7 @@ public class DBAdapter {
 	    	  itemModelList.add(itemModel);
 	        cur.moveToNext();
 	      }
+	      cur.close();
 	      return itemModelList;
 	   }
 	   
@@ -148,6 +149,7 @@ public class DBAdapter {
 		    	  itemModelList.add(itemModel);
 		        cur.moveToNext();
 		      }
+		      cur.close();
 		      return itemModelList;
 	   }
 	   
@@ -171,6 +173,7 @@ public class DBAdapter {
 		    		  _ID,TITLE,DATE,SUMMARY},  
 		    		  null, null, null, null, null, null);
 		   i = cur.getCount();
+		   cur.close();
 		   }
 		   catch(Exception e)
 		   {

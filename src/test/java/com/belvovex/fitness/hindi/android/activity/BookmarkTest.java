@@ -102,6 +102,10 @@ public class BookmarkTest extends AppTest {
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(1, savedCount());
 		assertEquals("सुबह की सैर", text(list.getAdapter().getView(0, null, list).findViewById(R.id.title)));
+
+		DBAdapter db = new DBAdapter(app()).open();
+		db.drop();
+		assertEquals(0, db.getCount());
 	}
 
 	@Test
