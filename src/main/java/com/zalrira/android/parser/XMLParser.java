@@ -3,6 +3,7 @@ package com.zalrira.android.parser;
 import com.zalrira.android.model.ItemModel;
 import com.zalrira.android.util.ConnectionUtil;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -31,7 +32,7 @@ public class XMLParser  {
 	/**
 	 * The pattern has no zone field, and any trailing " GMT" is ignored. Fields are read as GMT
 	 * and the result is shown in the device locale. Day and month names parse in the default
-	 * locale. On a parse failure, date stays null and the return throws NullPointerException.
+	 * locale. A date that does not parse is returned as it came.
 	 */
 	static String convert(String date_in) 
 	{   
@@ -44,6 +45,7 @@ public class XMLParser  {
 			date = input.parse(date_in);
 		} catch (ParseException pe) {
 			pe.printStackTrace();
+			return date_in;
 		}
 		return date.toLocaleString();
 	}
@@ -76,7 +78,10 @@ public class XMLParser  {
 			
 			// The normalize call below merges adjacent text nodes, which the item(0) reads rely on
 			// for the full text.
-			Document doc = db.parse(new InputSource(url.openStream()));
+			Document doc;
+			try (InputStream stream = url.openStream()) {
+				doc = db.parse(new InputSource(stream));
+			}
 			//normalize text representation
 			doc.getDocumentElement().normalize();
 			
@@ -113,16 +118,16 @@ public class XMLParser  {
 				try
 				{
 					String full = ((Node) descriptionList.item(0)).getNodeValue().trim();
-					// The order matters. "&nbsp" must go before every "&" is removed, or "nbsp"
+					// The order matters. "&nbsp;" must go before every "&" is removed, or "nbsp;"
 					// stays behind. For example, "&rsquo;" becomes "&'" and then "'".
-					full  = full.replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp","").replace("rsquo;","'").replace("&","");
-					// This is a length, not a position, so it only works as an end offset when the
-					// text starts with "<img". The offset 10 skips "<img src=\"", and index-2
-					// drops the tag's last two characters. Text without "<img" throws and falls to
-					// the catch below.
-					int index = (full.substring(full.indexOf("<img"), full.indexOf(">")+1).length());
+					full  = full.replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","");
+					// index is the end of the "<img" tag, and the description is the text after it.
+					// The offset 10 skips "<img src=\"", and index-2 drops the tag's last two
+					// characters. Text without "<img" throws and falls to the catch below.
+					int first = full.indexOf("<img");
+					int index = full.indexOf(">", first)+1;
 					int indexFull = full.length();
-					itemModel.setThumbNailPath(full.substring(10, index-2).trim().replace(" ", "%20"));
+					itemModel.setThumbNailPath(full.substring(first, index-2).substring(10).trim().replace(" ", "%20"));
 					
 					int len = (full.substring(index,indexFull).replace("zwj;","")+"...").length();
 					
@@ -137,12 +142,12 @@ public class XMLParser  {
 					
 					// The fallback keeps the same cleanup, also removes "zwj;", and leaves the
 					// thumbnail empty.
-					int len = (((Node) descriptionList.item(0)).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp","").replace("rsquo;","'").replace("&","").replace("zwj;","")+"...").length();
+					int len = (((Node) descriptionList.item(0)).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","").replace("zwj;","")+"...").length();
 					
 					if(len < 100)
-						itemModel.setDesc((((Node) descriptionList.item(0)).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp","").replace("rsquo;","'").replace("&","").replace("zwj;","")+"..."));			//description without src path
+						itemModel.setDesc((((Node) descriptionList.item(0)).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","").replace("zwj;","")+"..."));			//description without src path
 					else
-						itemModel.setDesc((((Node) descriptionList.item(0)).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp","").replace("rsquo;","'").replace("&","").replace("zwj;","")+"...").substring(0,99));			//description without src path
+						itemModel.setDesc((((Node) descriptionList.item(0)).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","").replace("zwj;","")+"...").substring(0,99));			//description without src path
 					
 					itemModel.setThumbNailPath("");				//thumb nail path
 				}
@@ -157,11 +162,11 @@ public class XMLParser  {
 				//Extract image path
 				try
 				{
-					// A missing src gives -1+5=4, so the substring starts at offset 4 instead of
-					// throwing. Only a missing ".jpg" or a reversed order reaches the catch.
-					int index = body.indexOf("src=\"")+5;
+					// The path runs from after "src=\"" to ".jpg". A missing src or ".jpg", or a
+					// reversed order, throws and reaches the catch.
+					int index = body.indexOf("src=\"");
 					int index2 = body.indexOf(".jpg");
-					String imgpath = body.substring(index,index2);
+					String imgpath = body.substring(index,index2).substring(5);
 					imgpath = "http://www.wellness-portal.example"+imgpath+".jpg";
 					imgpath = imgpath.replace(" ", "%20");
 					
@@ -221,7 +226,10 @@ public class XMLParser  {
 			//create a document builder
 			DocumentBuilder db = domFactory.newDocumentBuilder();
 			
-			Document doc = db.parse(new InputSource(url.openStream()));
+			Document doc;
+			try (InputStream stream = url.openStream()) {
+				doc = db.parse(new InputSource(stream));
+			}
 			//normalize text representation
 			doc.getDocumentElement().normalize();
 			
@@ -258,11 +266,12 @@ public class XMLParser  {
 				try
 				{
 					String full = ((Node) descriptionList.item(0)).getNodeValue().trim();
-					full  = full.replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp","").replace("rsquo;","'").replace("&","");
-					int index = (full.substring(full.indexOf("<img"), full.indexOf(">")+1).length());
+					full  = full.replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","");
+					int first = full.indexOf("<img");
+					int index = full.indexOf(">", first)+1;
 					int indexFull = full.length();
-					itemModel.setThumbNailPath(full.substring(10, index-2).trim().replace(" ", "%20"));
-					itemModel.setBodyImage(full.substring(10, index-2).trim().replace(" ", "%20"));
+					itemModel.setThumbNailPath(full.substring(first, index-2).substring(10).trim().replace(" ", "%20"));
+					itemModel.setBodyImage(full.substring(first, index-2).substring(10).trim().replace(" ", "%20"));
 					
 					int len = (full.substring(index,indexFull).replace("zwj;","")+"...").length();
 					
@@ -279,14 +288,14 @@ public class XMLParser  {
 				}
 				catch (Exception e) {
 					
-					int len = (((Node) descriptionList.item(0)).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp","").replace("rsquo;","'").replace("&","").replace("zwj;","")+"...").length();
+					int len = (((Node) descriptionList.item(0)).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","").replace("zwj;","")+"...").length();
 					
 					if(len < 100)
-						itemModel.setDesc((((Node) descriptionList.item(0)).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp","").replace("rsquo;","'").replace("&","").replace("zwj;","")+"..."));			//description without src path
+						itemModel.setDesc((((Node) descriptionList.item(0)).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","").replace("zwj;","")+"..."));			//description without src path
 					else
-						itemModel.setDesc((((Node) descriptionList.item(0)).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp","").replace("rsquo;","'").replace("&","").replace("zwj;","")+"...").substring(0,99));			//description without src path
+						itemModel.setDesc((((Node) descriptionList.item(0)).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","").replace("zwj;","")+"...").substring(0,99));			//description without src path
 				
-					itemModel.setBody((((Node) descriptionList.item(0)).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp","").replace("rsquo;","'").replace("&","").replace("zwj;","")+"..."));			//body without src path
+					itemModel.setBody((((Node) descriptionList.item(0)).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","").replace("zwj;","")+"..."));			//body without src path
 					itemModel.setThumbNailPath("");
 					itemModel.setBodyImage("");
 				}
@@ -305,9 +314,7 @@ public class XMLParser  {
 	
 	
 	/**
-	 * Reads every item with no cap. The first child node of each item is taken as its title. A
-	 * leading whitespace text node throws ClassCastException, because this document is not
-	 * normalized.
+	 * Reads every item with no cap, taking the text of each item's title element.
 	 */
 	public static List<ItemModel> parseForWelcome() throws Exception {
 
@@ -316,7 +323,10 @@ public class XMLParser  {
 			disableExternalEntities(documentBuilderFactory);
 			DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
 			
-			Document document = documentBuilder.parse(ConnectionUtil.openHttpConnection("http://feeds.media-partner.example//topnews.jsp?count=4"));	
+			Document document;
+			try (InputStream stream = ConnectionUtil.openHttpConnection("http://feeds.media-partner.example//topnews.jsp?count=4")) {
+				document = documentBuilder.parse(stream);
+			}
 			NodeList nodeList = document.getDocumentElement().getElementsByTagName(
 					"item");
 			
@@ -327,7 +337,7 @@ public class XMLParser  {
 				ItemModel itemModel = new ItemModel();
 				
 				Node node = nodeList.item(i);				
-				Element title = (Element)node.getChildNodes().item(0);  
+				Element title = (Element)((Element)node).getElementsByTagName("title").item(0);
 				
 				itemModel.setTitle(XMLParser	
 						.getNodeValue(title).trim());
