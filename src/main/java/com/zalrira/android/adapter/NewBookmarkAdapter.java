@@ -30,11 +30,6 @@ public class NewBookmarkAdapter extends NewAdapter {
 		this.context = context;
 		this.rowResID = rowResID;
 		db = new DBAdapter(context);
-		try {
-			db.open();
-		} catch (SQLException e) {
-			e.printStackTrace();
-		}
 	}
 
 	@Override
@@ -51,8 +46,14 @@ public class NewBookmarkAdapter extends NewAdapter {
 		delete.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				// "y" marks the row for DBAdapter.deleteEntryWithCheckbox.
-				db.updateValue(isChecked ? "y" : "n", itemModel.getTitle());
+				// "y" marks the row for DBAdapter.deleteEntryWithCheckbox. The connection is open
+				// for the update alone.
+				try {
+					db.open().updateValue(isChecked ? "y" : "n", itemModel.getTitle());
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+				db.close();
 			}
 		});
 		return rowView;

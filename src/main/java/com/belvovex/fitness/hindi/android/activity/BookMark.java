@@ -170,6 +170,8 @@ public class BookMark extends ListActivity{
 
 		// Non-null until the task replaces it, because onPostExecute reads its size.
 		itemModelList = new ItemModelList();
+		// Made here so that Delete finds it; until the task has opened it, getCount reads 0.
+		db = new DBAdapter(BookMark.this);
 
 		new GetBusinessListTask().execute();
 
@@ -185,6 +187,7 @@ public class BookMark extends ListActivity{
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
+		db.close();
 	}
 	
 	private class GetBusinessListTask extends AsyncTask {
@@ -225,7 +228,6 @@ public class BookMark extends ListActivity{
 		protected Object doInBackground(Object... arg0) {
 			// Opening may create the database through DatabaseHelper.onCreate, so this runs off
 			// the UI thread.
-			db = new DBAdapter(BookMark.this);
 			try {
 				db.open();
 			} catch (SQLException e1) {

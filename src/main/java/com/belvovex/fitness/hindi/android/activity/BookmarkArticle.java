@@ -72,6 +72,7 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 	static String imagelink;
 	private Tracker mGaTracker1;
 	int location = 0;
+	private TaskHindi1 tsk1;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -164,9 +165,9 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 		out.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// The size is lowered only while it is above 16, so 16 is the smallest value it
-				// can reach this way.
-				if(init>16){
+				// The size is lowered only while it is above 15, so the default 15 is the
+				// smallest value it can reach this way.
+				if(init>15){
 					init--;
 					contentofarticle.setTextSize(init);						}
 				else 
@@ -211,10 +212,15 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 
 	void setUrl(int pos) {
 
+		// The previous article's pending download is cancelled, so its image can't land on this one.
+		if (tsk1 != null) {
+			tsk1.cancel(true);
+			tsk1.prog.setVisibility(View.GONE);
+		}
 		try {
 			URL myFileUrl = new URL(
 					itemModelList.get(pos).getBodyImage());
-			TaskHindi1 tsk1 = new TaskHindi1();
+			tsk1 = new TaskHindi1();
 			// If the URL is malformed, no task runs and the white placeholder set by the caller
 			// stays visible.
 			tsk1.execute(new URL[] { myFileUrl });
@@ -464,18 +470,22 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 
 				is = conn.getInputStream();
 				Log.d("downloadDrawable", "InputStream created Successfully");
-				d = Drawable.createFromStream(is, url.toString());
-				if (d != null) {
-					// Scales to a fixed 200x150 without filtering, whatever the source aspect
-					// ratio.
-					Bitmap bitmapOrig = Bitmap.createScaledBitmap(
-							((BitmapDrawable) d).getBitmap(), 200, 150, false);
+				// The stream is closed whatever happens.
+				try {
+					d = Drawable.createFromStream(is, url.toString());
+					if (d != null) {
+						// Scales to a fixed 200x150 without filtering, whatever the source aspect
+						// ratio.
+						Bitmap bitmapOrig = Bitmap.createScaledBitmap(
+								((BitmapDrawable) d).getBitmap(), 200, 150, false);
 
-					d = new BitmapDrawable(bitmapOrig);
+						d = new BitmapDrawable(bitmapOrig);
 
+					}
+				} finally {
+					is.close();
 				}
 				Log.d("downloadDrawable", "Drawable created Successfully");
-				is.close();
 
 				Log.d("No error", "Successful without error");
 

@@ -44,6 +44,7 @@ public class CategoryListActivity extends BaseListActivity implements
 	RelativeLayout adViewlayout;
 
 	private ProgressDialog progressDialog;
+	private GetBusinessListTask task;
 	private List<ItemModel> itemModelList;
 
 	private List<ItemModel> itemModelList1 = null;
@@ -165,7 +166,8 @@ public class CategoryListActivity extends BaseListActivity implements
 		
 		try {
 			// An AsyncTask instance can run only once, so each reload creates a new one.
-			new GetBusinessListTask().execute();
+			task = new GetBusinessListTask();
+			task.execute();
 		} catch (Exception e) {
 
 		}
@@ -251,6 +253,7 @@ public class CategoryListActivity extends BaseListActivity implements
 				}
 
 				progressDialog.cancel();
+				no_internet.setText("");
 				setListAdapter(listAdapter);
 
 			}
@@ -410,7 +413,13 @@ public class CategoryListActivity extends BaseListActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-
+		// A feed still loading is dropped with its dialog, so neither outlives this screen.
+		if (task != null) {
+			task.cancel(true);
+		}
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 	}
 
 	private void savePreferences() {

@@ -24,5 +24,10 @@ public class Format {
 	public boolean equals(Object pObject) {
 		return (pObject instanceof Format) && (((Format)pObject).mId == mId);
 	}
+
+	@Override
+	public int hashCode() {
+		return mId;
+	}
 	
 }

@@ -47,10 +47,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 			String button = extras.getString("type");
 
-			// Every message must carry "type", because equals is called on it. Messages without
-			// "title" are dropped; "launch" opens the app, and any other type shows the bold title
-			// followed by "data".
-			if (button.equals("launch")) {
+			// Messages without "title" are dropped; "launch" opens the app, and any other type, or
+			// none, shows the bold title followed by "data".
+			if ("launch".equals(button)) {
 				if (title != null)
 					generateMenuUpdateNotificationlaunch(context, title, "");
 			} else {

@@ -136,7 +136,8 @@ public class HomeBaseActivity extends Activity {
 
         }
 
-        return super.onKeyDown(keyCode, event);
+        // The back key's release is handled here; any other key goes on to the key-up handler.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyUp(keyCode, event);
 
     }
 

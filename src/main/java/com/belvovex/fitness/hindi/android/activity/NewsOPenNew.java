@@ -60,7 +60,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 
 	/**
 	 * Text size for the article body; overwritten by the saved "text_size_pref" value. The zoom
-	 * buttons change it one step at a time, never above 25 or below 16.
+	 * buttons change it one step at a time, never above 25 or below 15.
 	 */
 	static int init = 15;
 	static String allData;
@@ -96,6 +96,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 	AlertDialog alert;
 	SharedPreferences customSharedPreference;
 	private SimpleGestureFilter detector;
+	private TaskHindi1 tsk1;
 
 	ImageButton return_btn;
 
@@ -186,8 +187,8 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 			@Override
 			public void onClick(View arg0) {
 				menu_layout.setVisibility(View.GONE);
-				// Shrinking stops once the size is 16 or below.
-				if (init > 16) {
+				// Shrinking stops once the size is 15 or below.
+				if (init > 15) {
 					init -= 1;
 					contentofarticle.setTextSize(init);
 				} else {
@@ -285,13 +286,19 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 	}
 
 	/**
-	 * Loads the body image in the background. A malformed URL starts no task, so the current image
+	 * Loads the body image in the background, cancelling the previous article's pending download so
+	 * that its image does not land on this one. A malformed URL starts no task, so the current image
 	 * stays.
 	 */
 	void setUrl(int pos) {
 
+		if (tsk1 != null) {
+			tsk1.cancel(true);
+			tsk1.prog.setVisibility(View.GONE);
+		}
 		try {
-			new TaskHindi1().execute(new URL[] { new URL(itemModelList.get(pos)
+			tsk1 = new TaskHindi1();
+			tsk1.execute(new URL[] { new URL(itemModelList.get(pos)
 					.getBodyImage()) });
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -587,18 +594,21 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 				InputStream is = conn.getInputStream();
 				Log.d("downloadDrawable", "InputStream created Successfully");
 				// If this returns null, or an IOException occurs, d stays null and onPostExecute
-				// clears the image.
-				d = Drawable.createFromStream(is, url.toString());
-				if (d != null) {
-					// Forced to 200x150 without filtering, so the aspect ratio is not kept. The
-					// cast assumes the stream decoded to a bitmap.
-					Bitmap bitmapOrig = Bitmap.createScaledBitmap(
-							((BitmapDrawable) d).getBitmap(), 200, 150, false);
-					d = new BitmapDrawable(bitmapOrig);
+				// clears the image. The stream is closed whatever happens.
+				try {
+					d = Drawable.createFromStream(is, url.toString());
+					if (d != null) {
+						// Forced to 200x150 without filtering, so the aspect ratio is not kept. The
+						// cast assumes the stream decoded to a bitmap.
+						Bitmap bitmapOrig = Bitmap.createScaledBitmap(
+								((BitmapDrawable) d).getBitmap(), 200, 150, false);
+						d = new BitmapDrawable(bitmapOrig);
 
+					}
+				} finally {
+					is.close();
 				}
 				Log.d("downloadDrawable", "Drawable created Successfully");
-				is.close();
 				Log.d("No error", "Successful without error");
 			} catch (IOException e) {
 
@@ -638,6 +648,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		db.close();
 		System.gc();
 	}
 

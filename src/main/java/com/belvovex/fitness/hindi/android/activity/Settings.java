@@ -10,12 +10,12 @@ import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
 
 /**
- * Night mode ("nightmode", "on" or "off") and the article text size ("text_size_pref", 16 to 25,
+ * Night mode ("nightmode", "on" or "off") and the article text size ("text_size_pref", 15 to 25,
  * the bounds of the zoom buttons), both stored as soon as they change.
  */
 public class Settings extends Activity {
 
-	static final int MIN_TEXT_SIZE = 16;
+	static final int MIN_TEXT_SIZE = 15;
 	SharedPreferences customSharedPreference;
 
 	@Override
@@ -34,7 +34,7 @@ public class Settings extends Activity {
 			}
 		});
 
-		// The bar runs from 0 to 9, the sizes 16 to 25.
+		// The bar runs from 0 to 10, the sizes 15 to 25.
 		SeekBar textSize = (SeekBar) findViewById(R.id.text_size);
 		textSize.setProgress(customSharedPreference.getInt("text_size_pref", MIN_TEXT_SIZE) - MIN_TEXT_SIZE);
 		textSize.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {

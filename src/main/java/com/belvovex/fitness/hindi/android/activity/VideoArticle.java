@@ -69,6 +69,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 	DBAdapter db;
 	private List<ItemModel> itemModelList = null;
 	AlertDialog alert;
+	private TaskHindi1 tsk1;
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
@@ -162,9 +163,9 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 			@Override
 			public void onClick(View v) {
 				menu_layout.setVisibility(View.GONE);
-				// Shrinks only while above 16, so it never goes below 16 and a value of 16 or less
-				// is left unchanged.
-				if(init>16)
+				// Shrinks only while above 15, so it never goes below the default 15 and a value of
+				// 15 or less is left unchanged.
+				if(init>15)
 				{
 					init=init-1;
 					contentofarticle.setTextSize(init);
@@ -259,8 +260,15 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 	}
 	void setUrl(int pos)
 	{
+		// The previous item's pending download is cancelled, so its image can't land on this one.
+		if(tsk1!=null)
+		{
+			tsk1.cancel(true);
+			tsk1.prog.setVisibility(View.GONE);
+		}
 		try {
-			new TaskHindi1().execute(new URL(itemModelList.get(pos).getBodyImage()));
+			tsk1=new TaskHindi1();
+			tsk1.execute(new URL(itemModelList.get(pos).getBodyImage()));
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
@@ -450,8 +458,8 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 			try
 			{
 				String videoId1=link;
-				// The video id follows the "v=" parameter of the link
-				String id = videoId1.substring(videoId1.indexOf("v=")+2,videoId1.length());
+				// The video id is the link's "v" parameter; a link without one plays nothing
+				String id = Uri.parse(videoId1).getQueryParameter("v");
 	           System.out.println(id);
 				if (id != null && !id.trim().equals("")) {
 					Intent lVideoIntent = new Intent(null, Uri.parse("ytv://" + id),
@@ -550,6 +558,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		db.close();
 		System.gc();
 	}
 	@Override
@@ -660,16 +669,23 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 				Log.d("downloadDrawable", "Connection Created Successfully");
 				InputStream is = conn.getInputStream();
 				Log.d("downloadDrawable","InputStream created Successfully");
-				d = Drawable.createFromStream(is,url.toString());
-				if(d!=null)
+				// The stream is closed whatever happens.
+				try
 				{
-					// Rescaled to 200x150 with no filtering. The cast assumes the decoded drawable
-					// is a BitmapDrawable.
-					Bitmap bitmapOrig = Bitmap.createScaledBitmap(((BitmapDrawable)d).getBitmap(), 200, 150, false);
-					d = new BitmapDrawable(bitmapOrig);
+					d = Drawable.createFromStream(is,url.toString());
+					if(d!=null)
+					{
+						// Rescaled to 200x150 with no filtering. The cast assumes the decoded
+						// drawable is a BitmapDrawable.
+						Bitmap bitmapOrig = Bitmap.createScaledBitmap(((BitmapDrawable)d).getBitmap(), 200, 150, false);
+						d = new BitmapDrawable(bitmapOrig);
+					}
+				}
+				finally
+				{
+					is.close();
 				}
 				Log.d("downloadDrawable", "Drawable created Successfully");
-				is.close();
 				Log.d("No error", "Successful without error");
 			}
 			catch (IOException e)

@@ -69,7 +69,7 @@ public class ArticleTest extends AppTest {
 		for (int i = 0; i < 12; i++) {
 			article.findViewById(R.id.out).performClick();
 		}
-		assertEquals(16 * density, body.getTextSize(), 0.01);
+		assertEquals(15 * density, body.getTextSize(), 0.01);
 		assertEquals("Minimum zoom reached", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -84,6 +84,14 @@ public class ArticleTest extends AppTest {
 		WebView web = (WebView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals("https://www.youtube.com/embed/Hm3kQ_8zX-a?autoplay=1",
 				shadowOf(web).getLastLoadedUrl());
+
+		// The id is the "v" parameter alone; a link without one plays nothing.
+		video.findViewById(R.id.nextt).performClick();
+		video.findViewById(R.id.videoclick).performClick();
+		assertEquals("ytv://Pq7rT2vW9yZ", started(video, OpenYouTubePlayerActivity.class).getDataString());
+		video.findViewById(R.id.nextt).performClick();
+		video.findViewById(R.id.videoclick).performClick();
+		assertNull(shadowOf(video).getNextStartedActivity());
 	}
 
 	@Test
@@ -118,7 +126,7 @@ public class ArticleTest extends AppTest {
 	}
 
 	@Test
-	public void aListOfTwoArticlesIsShown() throws Exception {
+	public void aListOfTwoArticlesOrVideosIsShownAndSwiped() throws Exception {
 		ArrayList<ItemModel> items = new ArrayList<ItemModel>();
 		for (String title : new String[] { "One", "Two" }) {
 			ItemModel item = new ItemModel();
@@ -133,6 +141,14 @@ public class ArticleTest extends AppTest {
 		NewsOPenNew article = Robolectric.buildActivity(NewsOPenNew.class, intent).setup().get();
 		assertEquals("Two", text(article.findViewById(R.id.titleofarticle)));
 		assertEquals("2/2", text(article.findViewById(R.id.tv2)));
+		article.onSwipe(3);
+		assertEquals("1/2", text(article.findViewById(R.id.tv2)));
+
+		VideoArticle video = Robolectric.buildActivity(VideoArticle.class,
+				intent.setClass(app(), VideoArticle.class)).setup().get();
+		assertEquals("Two", text(video.findViewById(R.id.titleofarticle)));
+		video.onSwipe(4);
+		assertEquals("1/2", text(video.findViewById(R.id.tv2)));
 	}
 
 	@Test

@@ -1,12 +1,15 @@
 package com.belvovex.fitness.hindi.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -15,6 +18,8 @@ import com.zalrira.android.model.ItemModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -77,6 +82,20 @@ public class CategoryListTest extends AppTest {
 		waitFor(() -> list.getListAdapter() != null);
 		assertNotNull(list.getListAdapter());
 		assertTrue(before != list.getListAdapter());
+	}
+
+	@Test
+	public void leavingWhileTheFeedLoadsClosesTheDialogAndDropsTheResult() throws Exception {
+		ActivityController<CategoryListActivity> controller = Robolectric.buildActivity(
+				CategoryListActivity.class,
+				new Intent(app(), CategoryListActivity.class).putExtra("cat", "Fitness")).create();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		controller.destroy();
+		assertFalse(progress.isShowing());
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(controller.get().getListAdapter());
 	}
 
 	@Test

@@ -70,11 +70,11 @@ public class PushTest extends AppTest {
 	}
 
 	@Test
-	public void otherMessageOpensItsTextAndOneWithoutTitleIsDropped() throws Exception {
+	public void otherOrUntypedMessageOpensItsTextAndOneWithoutTitleIsDropped() throws Exception {
 		deliver(message("news", null));
 		assertEquals(0, notifications().size());
 
-		deliver(message("news", "Summer health"));
+		deliver(message(null, "Summer health"));
 		Intent open = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
 		assertEquals("<b>Summer health</b><br><br>Drink water", open.getStringExtra("msg"));
 		NewScreen screen = Robolectric.buildActivity(NewScreen.class, open).setup().get();

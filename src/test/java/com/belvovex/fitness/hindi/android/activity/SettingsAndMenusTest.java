@@ -57,7 +57,7 @@ public class SettingsAndMenusTest extends AppTest {
 		assertEquals(6, ((SeekBar) settings.findViewById(R.id.text_size)).getProgress());
 
 		NewsOPenNew article = openArticle("Fitness", 0, NewsOPenNew.class);
-		assertEquals(22 * article.getResources().getDisplayMetrics().density,
+		assertEquals(21 * article.getResources().getDisplayMetrics().density,
 				((TextView) article.findViewById(R.id.contentofarticle)).getTextSize(), 0.01);
 
 		new DBAdapter(app()).open().insertRow("Saved", "Mon, 05 Mar 2012", "<p>Body</p>", "");
