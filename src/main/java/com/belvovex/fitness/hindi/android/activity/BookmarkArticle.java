@@ -30,6 +30,7 @@ import android.widget.Toast;
 import com.comscore.analytics.comScore;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.zalrira.android.constants.Constants;
 import com.zalrira.android.internet.WaitForInternetCallback;
 import com.zalrira.android.model.ItemModel;
 import com.zalrira.android.util.LoadAds;
@@ -118,7 +119,7 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 			getData();
 
 		} catch (Exception e) {
-			showDialog("Some temporary issue occurred, Please try later", BookmarkArticle.this);
+			showDialog(Constants.APPLICATION_ERROR, BookmarkArticle.this);
 
 		}
 	}
@@ -392,7 +393,7 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
        switch (direction) {
 
            // show the next article, wrapping to the first
-           case 3:
+           case SimpleGestureFilter.SWIPE_LEFT:
            		imgofarticle.setImageResource(R.drawable.whiteimage);
         		if (position == max - 1)
         		position = -1;
@@ -406,7 +407,7 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
         		}
            break;
            // show the previous article, wrapping to the last
-           case 4:
+           case SimpleGestureFilter.SWIPE_RIGHT:
         	   imgofarticle.setImageResource(R.drawable.whiteimage);
  			if (position == 0)
  				position = max;

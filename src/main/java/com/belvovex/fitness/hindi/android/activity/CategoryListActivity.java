@@ -364,9 +364,8 @@ public class CategoryListActivity extends BaseListActivity implements
 			isRegistered = customSharedPreference.getBoolean("isregistered",
 					false);
 			if (isRegistered == true) {
-				// Duration 0 equals Toast.LENGTH_SHORT.
 				Toast.makeText(CategoryListActivity.this,
-						"You are already registered", 0).show();
+						"You are already registered", Toast.LENGTH_SHORT).show();
 
 			} else {
 				Intent ii = new Intent(CategoryListActivity.this,

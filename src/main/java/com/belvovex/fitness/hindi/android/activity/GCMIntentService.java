@@ -10,6 +10,7 @@ import android.text.Html;
 
 import com.google.android.gcm.GCMBaseIntentService;
 import com.google.android.gcm.GCMRegistrar;
+import com.belvovex.gcm.CommonUtilities;
 import com.belvovex.gcm.ServerUtilities;
 
 /**
@@ -18,7 +19,7 @@ import com.belvovex.gcm.ServerUtilities;
 public class GCMIntentService extends GCMBaseIntentService {
 
 	public GCMIntentService() {
-		super("YOUR_GCM_SENDER_ID");
+		super(CommonUtilities.SENDER_ID);
 	}
 
 	@Override

@@ -23,6 +23,7 @@ import com.google.android.gcm.GCMRegistrar;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.zalrira.android.util.LoadAds;
+import com.belvovex.gcm.CommonUtilities;
 import com.belvovex.gcm.ServerUtilities;
 
 /**
@@ -269,7 +270,7 @@ public class HomeActivity extends HomeBaseActivity implements View.OnClickListen
 
         if (regId.equals("")) {
             // Automatically registers application on startup.
-            GCMRegistrar.register(ctx, "YOUR_GCM_SENDER_ID");
+            GCMRegistrar.register(ctx, CommonUtilities.SENDER_ID);
 
         } else {
 

@@ -32,6 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.comscore.analytics.comScore;
+import com.zalrira.android.constants.Constants;
 import com.zalrira.android.internet.WaitForInternetCallback;
 import com.zalrira.android.model.ItemModel;
 import com.zalrira.android.util.LoadAds;
@@ -139,7 +140,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 		try {
 			getData();
 		} catch (Exception e) {
-			showDialog("Some temporary issue occurred, Please try later", this);
+			showDialog(Constants.APPLICATION_ERROR, this);
 		}
 
 	}
@@ -478,7 +479,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 
 			if (isRegistered) {
 				Toast.makeText(NewsOPenNew.this, "You are already registered",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 			} else {
 				Intent ii = new Intent(this, RegisterActivity.class);
 				hideActive();
@@ -523,7 +524,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 	}
 
 	public void display(String srt) {
-		Toast.makeText(this, srt, 0).show();
+		Toast.makeText(this, srt, Toast.LENGTH_SHORT).show();
 	}
 
 	/**
@@ -658,11 +659,11 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 
 	@Override
 	public void onSwipe(int direction) {
-		// Direction 4 repeats the previous-button steps and 3 the next-button steps, without
+		// SWIPE_RIGHT repeats the previous-button steps and SWIPE_LEFT the next-button steps, without
 		// reloading ads or hiding the menu.
 		switch (direction) {
 
-		case 4:
+		case SimpleGestureFilter.SWIPE_RIGHT:
 
 			imgofarticle.setImageResource(R.drawable.whiteimage);
 			if (position == 0) {
@@ -680,7 +681,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 			}
 
 			break;
-		case 3:
+		case SimpleGestureFilter.SWIPE_LEFT:
 			imgofarticle.setImageResource(R.drawable.whiteimage);
 			if (position == (max - 1)) {
 				position = -1;

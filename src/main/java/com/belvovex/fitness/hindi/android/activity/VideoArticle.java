@@ -31,6 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.comscore.analytics.comScore;
+import com.zalrira.android.constants.Constants;
 import com.zalrira.android.internet.WaitForInternetCallback;
 import com.zalrira.android.model.ItemModel;
 import com.zalrira.android.util.LoadAds;
@@ -112,7 +113,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 		}
 		catch(Exception e)
 		{
-			showDialog("Some temporary issue occurred, Please try later",this);
+			showDialog(Constants.APPLICATION_ERROR,this);
 		}
 	}
 	public void instWidget()
@@ -566,7 +567,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 		switch (direction) 
 		{
 		// Same path as the next button: wraps from the last item to index 0 and advances position.
-		case 3 :
+		case SimpleGestureFilter.SWIPE_LEFT :
 			imgofarticle.setImageResource(R.drawable.whiteimage);
 			if(position==max-1)
 			{
@@ -586,7 +587,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 			break;
 		// Same path as the previous button: wraps from index 0 to the last item and moves position
 		// back.
-		case 4 :
+		case SimpleGestureFilter.SWIPE_RIGHT :
 			imgofarticle.setImageResource(R.drawable.whiteimage);
 			if(position==0)
 			{
