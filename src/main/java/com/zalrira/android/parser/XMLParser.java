@@ -62,7 +62,7 @@ public class XMLParser  {
 	
 	/**
 	 * Reads at most 15 items. Each item needs title, pubDate, link, description and guid, each
-	 * with a text child. Otherwise a NullPointerException or ClassCastException fails the whole
+	 * with a text child. Otherwise a NullPointerException fails the whole
 	 * feed.
 	 */
 	public static List<ItemModel> parseCommonNews(String cat) throws Exception {
@@ -98,26 +98,25 @@ public class XMLParser  {
 				
 				ItemModel itemModel = new ItemModel();
 				
-				Node node = nodeList.item(i);
-				Element fstElmnt = (Element) node;
+				Element fstElmnt = (Element) nodeList.item(i);
 				
 				NodeList nameList = fstElmnt.getElementsByTagName("title");
-				nameList = ((Element)nameList.item(0)).getChildNodes();
-				itemModel.setTitle(((Node) nameList.item(0)).getNodeValue().trim());
+				nameList = nameList.item(0).getChildNodes();
+				itemModel.setTitle(nameList.item(0).getNodeValue().trim());
 				
 				NodeList pubDateList = fstElmnt.getElementsByTagName("pubDate");
-				pubDateList = ((Element)pubDateList.item(0)).getChildNodes();
-				itemModel.setPublishDate(((Node) pubDateList.item(0)).getNodeValue().trim());
+				pubDateList = pubDateList.item(0).getChildNodes();
+				itemModel.setPublishDate(pubDateList.item(0).getNodeValue().trim());
 				
 				NodeList linkList = fstElmnt.getElementsByTagName("link");
-				linkList = ((Element)linkList.item(0)).getChildNodes();
-				itemModel.setLink(((Node) linkList.item(0)).getNodeValue().trim());
+				linkList = linkList.item(0).getChildNodes();
+				itemModel.setLink(linkList.item(0).getNodeValue().trim());
 				
 				NodeList descriptionList = fstElmnt.getElementsByTagName("description");
-				descriptionList = ((Element)descriptionList.item(0)).getChildNodes();
+				descriptionList = descriptionList.item(0).getChildNodes();
 				try
 				{
-					String full = ((Node) descriptionList.item(0)).getNodeValue().trim();
+					String full = descriptionList.item(0).getNodeValue().trim();
 					// The order matters. "&nbsp;" must go before every "&" is removed, or "nbsp;"
 					// stays behind. For example, "&rsquo;" becomes "&'" and then "'".
 					full  = full.replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","");
@@ -142,22 +141,22 @@ public class XMLParser  {
 					
 					// The fallback keeps the same cleanup, also removes "zwj;", and leaves the
 					// thumbnail empty.
-					int len = (((Node) descriptionList.item(0)).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","").replace("zwj;","")+"...").length();
+					int len = (descriptionList.item(0).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","").replace("zwj;","")+"...").length();
 					
 					if(len < 100)
-						itemModel.setDesc((((Node) descriptionList.item(0)).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","").replace("zwj;","")+"..."));			//description without src path
+						itemModel.setDesc((descriptionList.item(0).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","").replace("zwj;","")+"..."));			//description without src path
 					else
-						itemModel.setDesc((((Node) descriptionList.item(0)).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","").replace("zwj;","")+"...").substring(0,99));			//description without src path
+						itemModel.setDesc((descriptionList.item(0).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","").replace("zwj;","")+"...").substring(0,99));			//description without src path
 					
 					itemModel.setThumbNailPath("");				//thumb nail path
 				}
 				
 				
 				NodeList guidList = fstElmnt.getElementsByTagName("guid");
-				guidList = ((Element)guidList.item(0)).getChildNodes();
+				guidList = guidList.item(0).getChildNodes();
 				
 				//image and body extraction
-				String body = ((Node) guidList.item(0)).getNodeValue().trim();
+				String body = guidList.item(0).getNodeValue().trim();
 				
 				//Extract image path
 				try
@@ -246,26 +245,25 @@ public class XMLParser  {
 				
 				ItemModel itemModel = new ItemModel();
 				
-				Node node = nodeList.item(i);
-				Element fstElmnt = (Element) node;
+				Element fstElmnt = (Element) nodeList.item(i);
 				
 				NodeList nameList = fstElmnt.getElementsByTagName("title");
-				nameList = ((Element)nameList.item(0)).getChildNodes();
-				itemModel.setTitle(((Node) nameList.item(0)).getNodeValue().trim());
+				nameList = nameList.item(0).getChildNodes();
+				itemModel.setTitle(nameList.item(0).getNodeValue().trim());
 				
 				NodeList pubDateList = fstElmnt.getElementsByTagName("pubDate");
-				pubDateList = ((Element)pubDateList.item(0)).getChildNodes();
-				itemModel.setPublishDate(((Node) pubDateList.item(0)).getNodeValue().trim());
+				pubDateList = pubDateList.item(0).getChildNodes();
+				itemModel.setPublishDate(pubDateList.item(0).getNodeValue().trim());
 				
 				NodeList linkList = fstElmnt.getElementsByTagName("link");
-				linkList = ((Element)linkList.item(0)).getChildNodes();
-				itemModel.setLink(((Node) linkList.item(0)).getNodeValue().trim());
+				linkList = linkList.item(0).getChildNodes();
+				itemModel.setLink(linkList.item(0).getNodeValue().trim());
 				
 				NodeList descriptionList = fstElmnt.getElementsByTagName("description");
-				descriptionList = ((Element)descriptionList.item(0)).getChildNodes();
+				descriptionList = descriptionList.item(0).getChildNodes();
 				try
 				{
-					String full = ((Node) descriptionList.item(0)).getNodeValue().trim();
+					String full = descriptionList.item(0).getNodeValue().trim();
 					full  = full.replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","");
 					int first = full.indexOf("<img");
 					int index = full.indexOf(">", first)+1;
@@ -288,14 +286,14 @@ public class XMLParser  {
 				}
 				catch (Exception e) {
 					
-					int len = (((Node) descriptionList.item(0)).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","").replace("zwj;","")+"...").length();
+					int len = (descriptionList.item(0).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","").replace("zwj;","")+"...").length();
 					
 					if(len < 100)
-						itemModel.setDesc((((Node) descriptionList.item(0)).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","").replace("zwj;","")+"..."));			//description without src path
+						itemModel.setDesc((descriptionList.item(0).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","").replace("zwj;","")+"..."));			//description without src path
 					else
-						itemModel.setDesc((((Node) descriptionList.item(0)).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","").replace("zwj;","")+"...").substring(0,99));			//description without src path
+						itemModel.setDesc((descriptionList.item(0).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","").replace("zwj;","")+"...").substring(0,99));			//description without src path
 				
-					itemModel.setBody((((Node) descriptionList.item(0)).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","").replace("zwj;","")+"..."));			//body without src path
+					itemModel.setBody((descriptionList.item(0).getNodeValue().trim().replace("</p>","").replace("<p style=\"text-align: justify;\">","").replace("<p>","").replace("&nbsp;"," ").replace("rsquo;","'").replace("&","").replace("zwj;","")+"..."));			//body without src path
 					itemModel.setThumbNailPath("");
 					itemModel.setBodyImage("");
 				}
@@ -359,7 +357,7 @@ public class XMLParser  {
 		if (null != childList && childList.getLength() > 0) {
 			StringBuilder stringBuilder = new StringBuilder();
 			for (int i = 0; i < childList.getLength(); i++) {
-				Node node = (Node)childList.item(i);	 
+				Node node = childList.item(i);	 
 				if(null != node && null != node.getNodeValue())
 					stringBuilder.append(node.getNodeValue());
 			}

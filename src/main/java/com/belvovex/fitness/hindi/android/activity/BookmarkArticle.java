@@ -40,7 +40,6 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("unused")
@@ -224,7 +223,7 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 			tsk1 = new TaskHindi1();
 			// If the URL is malformed, no task runs and the white placeholder set by the caller
 			// stays visible.
-			tsk1.execute(new URL[] { myFileUrl });
+			tsk1.execute(myFileUrl);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
@@ -237,7 +236,7 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 		// Plain mentions of the domain become anchors, and LinkMovementMethod below makes them
 		// tappable.
 		String mytextnew = itemModelList.get(pos).getBody().replace("m.publisher.example", "<a href='http://m.publisher.example'>m.publisher.example</a>");
-		contentofarticle.setText(Html.fromHtml(mytextnew.toString() +"\n"));
+		contentofarticle.setText(Html.fromHtml(mytextnew +"\n"));
 		 contentofarticle.setMovementMethod(LinkMovementMethod.getInstance());
 		
 		// allData is the date plus the body with only p and b tags stripped. Other tags remain.
@@ -365,7 +364,6 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 	void getData() {
 		// Widgets must be bound before setdata writes into them.
 		instWidget();
-		itemModelList = new ArrayList<ItemModel>();
 		itemModelList = getIntent().getParcelableArrayListExtra("list");
 		
 		max = itemModelList.size();

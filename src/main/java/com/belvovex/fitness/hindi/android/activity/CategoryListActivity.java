@@ -363,7 +363,7 @@ public class CategoryListActivity extends BaseListActivity implements
 			// reloading.
 			isRegistered = customSharedPreference.getBoolean("isregistered",
 					false);
-			if (isRegistered == true) {
+			if (isRegistered) {
 				Toast.makeText(CategoryListActivity.this,
 						"You are already registered", Toast.LENGTH_SHORT).show();
 

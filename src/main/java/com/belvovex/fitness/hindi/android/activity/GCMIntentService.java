@@ -94,9 +94,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		long when = System.currentTimeMillis();
 		Notification notification = new Notification(icon, Html.fromHtml(title),
 				when);
-		Intent notificationIntent = null;
-		
-			notificationIntent = new Intent(context, NewScreen.class);
+		Intent notificationIntent = new Intent(context, NewScreen.class);
 			notificationIntent.putExtra("msg", data);
 		
 		// NEW_TASK is required to start an activity from a non-activity context such as this
@@ -127,9 +125,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			Notification notification = new Notification(icon, Html.fromHtml(title),
 					when);
 
-			Intent notificationIntent = null;
-			
-				notificationIntent = new Intent(context, NewsWelcomeActivity.class);
+			Intent notificationIntent = new Intent(context, NewsWelcomeActivity.class);
 			
 			notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
 			PendingIntent intent = PendingIntent.getActivity(context, 0,

@@ -45,7 +45,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -268,7 +267,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 		contentofarticle.setText(Html.fromHtml(itemModelList.get(pos).getBody()
 				.replace("m.zalrira.com",
 						"<a href='http://m.zalrira.com'>m.zalrira.com</a>")
-				.toString() + "\n"));
+				+ "\n"));
 		contentofarticle.setMovementMethod(LinkMovementMethod.getInstance());
 		// Plain-text copy: publish date, a blank line, then the body with p and b tags removed.
 		allData = itemModelList.get(pos).getPublishDate().replace("GMT", "")
@@ -299,8 +298,8 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 		}
 		try {
 			tsk1 = new TaskHindi1();
-			tsk1.execute(new URL[] { new URL(itemModelList.get(pos)
-					.getBodyImage()) });
+			tsk1.execute(new URL(itemModelList.get(pos)
+					.getBodyImage()));
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
@@ -551,7 +550,6 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 	 */
 	void getData() {
 
-		itemModelList = new ArrayList<ItemModel>();
 		itemModelList = getIntent().getParcelableArrayListExtra("list");
 
 		max = itemModelList.size();

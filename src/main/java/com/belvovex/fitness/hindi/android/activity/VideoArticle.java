@@ -44,7 +44,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint({ "NewApi", "Recycle" })
@@ -247,7 +246,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 		dateofarticle.setText(Html.fromHtml(itemModelList.get(pos).getPublishDate().replace("GMT","")));
 		// The site host name in the body is wrapped in an anchor, and LinkMovementMethod below
 		// makes anchors tappable.
-		contentofarticle.setText(Html.fromHtml(itemModelList.get(pos).getBody().replace("m.news.example","<a href='http://m.news.example'>m.news.example</a>").toString()+"\n"));
+		contentofarticle.setText(Html.fromHtml(itemModelList.get(pos).getBody().replace("m.news.example","<a href='http://m.news.example'>m.news.example</a>")+"\n"));
 		contentofarticle.setMovementMethod(LinkMovementMethod.getInstance());
 		// Date plus body with only p and b tags removed; other markup stays in.
 		allData=itemModelList.get(pos).getPublishDate().replace("GMT","")+"\n\n"+itemModelList.get(pos).getBody().replace("<p>", "").replace("</p>", "").replace("<b>", "").replace("</b>", "");
@@ -458,9 +457,8 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 		{
 			try
 			{
-				String videoId1=link;
 				// The video id is the link's "v" parameter; a link without one plays nothing
-				String id = Uri.parse(videoId1).getQueryParameter("v");
+				String id = Uri.parse(link).getQueryParameter("v");
 	           System.out.println(id);
 				if (id != null && !id.trim().equals("")) {
 					Intent lVideoIntent = new Intent(null, Uri.parse("ytv://" + id),
@@ -532,8 +530,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 	
 	void getData()
 	{
-		itemModelList = new ArrayList<ItemModel>();
-		// Replaces the empty list made above. A missing "list" extra makes size() throw, and
+		// A missing "list" extra makes size() throw, and
 		// onCreate turns that into the error dialog.
 		itemModelList=getIntent().getParcelableArrayListExtra("list");
 		max=itemModelList.size();
