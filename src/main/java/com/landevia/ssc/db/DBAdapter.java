@@ -38,13 +38,13 @@ public class DBAdapter {
 
 	   private final Context context; 
 	   
-	   private DatabaseHelper DBHelper;
+	   private DatabaseHelper dbHelper;
 	   private SQLiteDatabase db;
 
 	   public DBAdapter(Context ctx) 
 	   {
 	      this.context = ctx;
-	      DBHelper = new DatabaseHelper(context);
+	      dbHelper = new DatabaseHelper(context);
 	   }
 	        
 	   private static class DatabaseHelper extends SQLiteOpenHelper 
@@ -79,14 +79,14 @@ public class DBAdapter {
 	    */
 	   public DBAdapter open() throws SQLException 
 	   {
-	      db = DBHelper.getWritableDatabase();
-	      db = DBHelper.getReadableDatabase();
+	      db = dbHelper.getWritableDatabase();
+	      db = dbHelper.getReadableDatabase();
 	      return this;
 	   }
 
 	   public void close() 
 	   {
-	      DBHelper.close();
+	      dbHelper.close();
 	   }
 
 	   public boolean insertRow(String title, String date, String summary, String img)
@@ -101,7 +101,7 @@ public class DBAdapter {
 	      return db.insert(DATABASE_TABLE, null, initialValues) != -1;
 	   }
 
-	   public List<ItemModel> retriveAll()
+	   public List<ItemModel> retrieveAll()
 	   {
 	      // The column order fixes the getString indexes below: 1 title, 2 date, 3 summary, 4 img.
 	      // Index 0 (_id) is never read.
@@ -157,11 +157,11 @@ public class DBAdapter {
 	    * Sets the delete flag of the row with the given title. Only the value "y" makes
 	    * deleteEntryWithCheckbox remove the row.
 	    */
-	   public void updateValue(String s,String value)
+	   public void updateValue(String flag,String title)
 	   {
 		   ContentValues args = new ContentValues();
-           args.put(DELETE, s);
-           db.update(DATABASE_TABLE, args, TITLE + "=?", new String[] { value });
+           args.put(DELETE, flag);
+           db.update(DATABASE_TABLE, args, TITLE + "=?", new String[] { title });
 	   }
 	   
 	   public int getCount()

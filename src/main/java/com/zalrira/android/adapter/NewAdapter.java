@@ -22,29 +22,29 @@ import java.util.List;
 public class NewAdapter extends BaseAdapter {
 	private Context context;
 	private int rowResID;
-	private List<ItemModel> menuList;
+	private List<ItemModel> itemList;
 	 
 	ImageLoader imgldr;
 	
 	/** Tag used for debugging. */
 	public static final String LOG_TAG = "ListAdapter";
 
-	public NewAdapter(Context context, int rowResID,  List<ItemModel> menuItem) {
+	public NewAdapter(Context context, int rowResID,  List<ItemModel> items) {
 		this.context = context;
 		this.rowResID = rowResID;
-		this.menuList = menuItem;
+		this.itemList = items;
 		imgldr = new ImageLoader(context);
         imgldr.clearCache();
 	}
 
 	@Override
 	public int getCount() {
-		return menuList.size();
+		return itemList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return menuList.get(position);
+		return itemList.get(position);
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class NewAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View cView, ViewGroup parent) {
 		
-		ItemModel itemModel = menuList.get(position);
+		ItemModel itemModel = itemList.get(position);
 		
 		LayoutInflater inflater = LayoutInflater.from(context);
 		// Each call inflates a fresh row and never reuses cView. Passing parent with false applies
@@ -76,9 +76,9 @@ public class NewAdapter extends BaseAdapter {
 		// The ellipsis is appended before HTML parsing, so it renders as plain text.
 		desc.setText(Html.fromHtml(itemModel.getDesc()+"..."));
 		
-		ImageView thunbNail = (ImageView) rowView.findViewById(R.id.thunbNail);
+		ImageView thumbNail = (ImageView) rowView.findViewById(R.id.thunbNail);
 		
-		imgldr.DisplayImage(itemModel.getThumbNailPath(), thunbNail);
+		imgldr.DisplayImage(itemModel.getThumbNailPath(), thumbNail);
 		
 		return rowView;
 	}

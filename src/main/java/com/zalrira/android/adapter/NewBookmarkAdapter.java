@@ -25,8 +25,8 @@ public class NewBookmarkAdapter extends NewAdapter {
 	private int rowResID;
 	private DBAdapter db;
 
-	public NewBookmarkAdapter(Context context, int rowResID, List<ItemModel> menuItem) {
-		super(context, rowResID, menuItem);
+	public NewBookmarkAdapter(Context context, int rowResID, List<ItemModel> items) {
+		super(context, rowResID, items);
 		this.context = context;
 		this.rowResID = rowResID;
 		db = new DBAdapter(context);

@@ -65,10 +65,10 @@ public class XMLParser  {
 	 * with a text child. Otherwise a NullPointerException fails the whole
 	 * feed.
 	 */
-	public static List<ItemModel> parseCommonNews(String cat) throws Exception {
+	public static List<ItemModel> parseCommonNews(String feedUrl) throws Exception {
 		
 		try	{
-			URL url = new URL(cat);
+			URL url = new URL(feedUrl);
 			
 			//create the factory
 			DocumentBuilderFactory domFactory = DocumentBuilderFactory.newInstance();
@@ -98,21 +98,21 @@ public class XMLParser  {
 				
 				ItemModel itemModel = new ItemModel();
 				
-				Element fstElmnt = (Element) nodeList.item(i);
+				Element itemElement = (Element) nodeList.item(i);
 				
-				NodeList nameList = fstElmnt.getElementsByTagName("title");
+				NodeList nameList = itemElement.getElementsByTagName("title");
 				nameList = nameList.item(0).getChildNodes();
 				itemModel.setTitle(nameList.item(0).getNodeValue().trim());
 				
-				NodeList pubDateList = fstElmnt.getElementsByTagName("pubDate");
+				NodeList pubDateList = itemElement.getElementsByTagName("pubDate");
 				pubDateList = pubDateList.item(0).getChildNodes();
 				itemModel.setPublishDate(pubDateList.item(0).getNodeValue().trim());
 				
-				NodeList linkList = fstElmnt.getElementsByTagName("link");
+				NodeList linkList = itemElement.getElementsByTagName("link");
 				linkList = linkList.item(0).getChildNodes();
 				itemModel.setLink(linkList.item(0).getNodeValue().trim());
 				
-				NodeList descriptionList = fstElmnt.getElementsByTagName("description");
+				NodeList descriptionList = itemElement.getElementsByTagName("description");
 				descriptionList = descriptionList.item(0).getChildNodes();
 				try
 				{
@@ -152,7 +152,7 @@ public class XMLParser  {
 				}
 				
 				
-				NodeList guidList = fstElmnt.getElementsByTagName("guid");
+				NodeList guidList = itemElement.getElementsByTagName("guid");
 				guidList = guidList.item(0).getChildNodes();
 				
 				//image and body extraction
@@ -214,10 +214,10 @@ public class XMLParser  {
 	 * Same rules as parseCommonNews, except guid is never read. The thumbnail also becomes the
 	 * body image, and the body keeps the full, untruncated description.
 	 */
-	public static List<ItemModel> parseVideoXml(String cat) throws Exception {
+	public static List<ItemModel> parseVideoXml(String feedUrl) throws Exception {
 		
 		try	{
-			URL url = new URL(cat);
+			URL url = new URL(feedUrl);
 			
 			//create the factory
 			DocumentBuilderFactory domFactory = DocumentBuilderFactory.newInstance();
@@ -245,21 +245,21 @@ public class XMLParser  {
 				
 				ItemModel itemModel = new ItemModel();
 				
-				Element fstElmnt = (Element) nodeList.item(i);
+				Element itemElement = (Element) nodeList.item(i);
 				
-				NodeList nameList = fstElmnt.getElementsByTagName("title");
+				NodeList nameList = itemElement.getElementsByTagName("title");
 				nameList = nameList.item(0).getChildNodes();
 				itemModel.setTitle(nameList.item(0).getNodeValue().trim());
 				
-				NodeList pubDateList = fstElmnt.getElementsByTagName("pubDate");
+				NodeList pubDateList = itemElement.getElementsByTagName("pubDate");
 				pubDateList = pubDateList.item(0).getChildNodes();
 				itemModel.setPublishDate(pubDateList.item(0).getNodeValue().trim());
 				
-				NodeList linkList = fstElmnt.getElementsByTagName("link");
+				NodeList linkList = itemElement.getElementsByTagName("link");
 				linkList = linkList.item(0).getChildNodes();
 				itemModel.setLink(linkList.item(0).getNodeValue().trim());
 				
-				NodeList descriptionList = fstElmnt.getElementsByTagName("description");
+				NodeList descriptionList = itemElement.getElementsByTagName("description");
 				descriptionList = descriptionList.item(0).getChildNodes();
 				try
 				{

@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class BookMark extends ListActivity{
 	
-	String ZALRIRA_ANALATICS_ACCOUNT="UA-XXXXXXXX-X";
+	String ZALRIRA_ANALYTICS_ACCOUNT="UA-XXXXXXXX-X";
 	
 	ImageButton back,menu;
 	Button delete;
@@ -50,17 +50,17 @@ public class BookMark extends ListActivity{
 	NewBookmarkAdapter listAdapter;
 	LinearLayout background;
 	int pos;
-	private Tracker mGaTracker1;
+	private Tracker mGaTracker;
 	
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
 		// Passes the whole list, so the article screen can page through every bookmark starting at
 		// the clicked position.
-		ArrayList<ItemModel> iii = new ArrayList<ItemModel>();
+		ArrayList<ItemModel> articles = new ArrayList<ItemModel>();
 		for(int i=0;i<itemModelList.size();i++)
 			
-			iii.add(itemModelList.get(i));
+			articles.add(itemModelList.get(i));
 		
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("position", position);
@@ -68,7 +68,7 @@ public class BookMark extends ListActivity{
 		bundle.putSerializable("category", "news");
 		bundle.putSerializable("subcategory", "business");
 		Intent intent = new Intent(this, BookmarkArticle.class);
-		intent.putParcelableArrayListExtra("list", iii);
+		intent.putParcelableArrayListExtra("list", articles);
 		intent.putExtras(bundle);
 		startActivity(intent);
 	}
@@ -98,9 +98,9 @@ public class BookMark extends ListActivity{
 		customSharedPreference = getSharedPreferences("myCustomSharedPrefs",Context.MODE_PRIVATE);
 		// Any value other than "off" selects the black background and layouts.
 		nightmode = customSharedPreference.getString("nightmode", "off");
-		mGaTracker1 = ((FitnessApplication) getApplication()).getTracker(FitnessApplication.TrackerName.APP_TRACKER);
-		mGaTracker1.setScreenName("MyFitness Hindi Bookmark page");
-		mGaTracker1.send(new HitBuilders.AppViewBuilder().build());
+		mGaTracker = ((FitnessApplication) getApplication()).getTracker(FitnessApplication.TrackerName.APP_TRACKER);
+		mGaTracker.setScreenName("MyFitness Hindi Bookmark page");
+		mGaTracker.send(new HitBuilders.AppViewBuilder().build());
 		menu=(ImageButton)findViewById(R.id.menubutton);
 		menu.setVisibility(View.GONE);
 		
@@ -173,7 +173,7 @@ public class BookMark extends ListActivity{
 		// Made here so that Delete finds it; until the task has opened it, getCount reads 0.
 		db = new DBAdapter(BookMark.this);
 
-		new GetBusinessListTask().execute();
+		new LoadBookmarksTask().execute();
 
 		back = (ImageButton) findViewById(R.id.back);
 		back.setOnClickListener(new OnClickListener() {
@@ -190,7 +190,7 @@ public class BookMark extends ListActivity{
 		db.close();
 	}
 	
-	private class GetBusinessListTask extends AsyncTask {
+	private class LoadBookmarksTask extends AsyncTask {
 		int count=0;
 
 		@Override
@@ -234,7 +234,7 @@ public class BookMark extends ListActivity{
 				e1.printStackTrace();
 			}
 			
-			itemModelList = db.retriveAll();
+			itemModelList = db.retrieveAll();
 			return null;
 		}
 	}
