@@ -46,20 +46,20 @@ public class GCMIntentService extends GCMBaseIntentService {
 		if (extras != null) {
 			String title = extras.getString("title");
 
-			String button = extras.getString("type");
+			String type = extras.getString("type");
 
 			// Messages without "title" are dropped; "launch" opens the app, and any other type, or
 			// none, shows the bold title followed by "data".
-			if ("launch".equals(button)) {
+			if ("launch".equals(type)) {
 				if (title != null)
-					generateMenuUpdateNotificationlaunch(context, title, "");
+					generateLaunchNotification(context, title, "");
 			} else {
 				if (title != null)
 
 				{
 					String msg = extras.getString("data");
 
-					generateMenuUpdateNotification(
+					generateMessageNotification(
 							context,
 							title,
 							"<b>" + title + "</b><br><br>"
@@ -85,7 +85,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	}
 
 	// generate and send a notification that opens the message screen
-	private static void generateMenuUpdateNotification(Context context,
+	private static void generateMessageNotification(Context context,
 			String title, String data) {
 		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -115,7 +115,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	
 	// generate and send a notification that launches the app
-		private static void generateMenuUpdateNotificationlaunch(Context context,
+		private static void generateLaunchNotification(Context context,
 				String title, String data) {
 			NotificationManager notificationManager = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
