@@ -68,11 +68,11 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 	SharedPreferences customSharedPreference;
 	static String tit;
 	static String link;
-	String ZALRIRA_ANALATICS_ACCOUNT="UA-00000000-0";
+	String ZALRIRA_ANALYTICS_ACCOUNT="UA-00000000-0";
 	static String imagelink;
-	private Tracker mGaTracker1;
+	private Tracker mGaTracker;
 	int location = 0;
-	private TaskHindi1 tsk1;
+	private ImageDownloadTask imageTask;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -106,10 +106,10 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 
 		detector = new SimpleGestureFilter(this,this);
 		
-		mGaTracker1 = ((FitnessApplication) getApplication()).getTracker(
+		mGaTracker = ((FitnessApplication) getApplication()).getTracker(
 				FitnessApplication.TrackerName.APP_TRACKER);
-		mGaTracker1.setScreenName("MyFitness Hindi BookmarkArticle page");
-		mGaTracker1.send(new HitBuilders.AppViewBuilder().build());
+		mGaTracker.setScreenName("MyFitness Hindi BookmarkArticle page");
+		mGaTracker.send(new HitBuilders.AppViewBuilder().build());
 		
 		adViewlayout = (RelativeLayout) findViewById(R.id.fend);
 		LoadAds.getAdmobAds(BookmarkArticle.this, adViewlayout);
@@ -123,7 +123,7 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 		}
 	}
 	
-	public void instWidget() {
+	public void initWidget() {
 		titleofarticle = (TextView) findViewById(R.id.titleofarticle);
 		dateofarticle = (TextView) findViewById(R.id.dateofarticle);
 		contentofarticle = (TextView) findViewById(R.id.contentofarticle);
@@ -213,17 +213,17 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 	void setUrl(int pos) {
 
 		// The previous article's pending download is cancelled, so its image can't land on this one.
-		if (tsk1 != null) {
-			tsk1.cancel(true);
-			tsk1.prog.setVisibility(View.GONE);
+		if (imageTask != null) {
+			imageTask.cancel(true);
+			imageTask.prog.setVisibility(View.GONE);
 		}
 		try {
 			URL myFileUrl = new URL(
 					itemModelList.get(pos).getBodyImage());
-			tsk1 = new TaskHindi1();
+			imageTask = new ImageDownloadTask();
 			// If the URL is malformed, no task runs and the white placeholder set by the caller
 			// stays visible.
-			tsk1.execute(myFileUrl);
+			imageTask.execute(myFileUrl);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
@@ -346,7 +346,7 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 				e.printStackTrace();
 			}
 		} else if (R.id.email == v.getId()) {
-			// The email button is set to GONE in instWidget, so this branch runs only if that
+			// The email button is set to GONE in initWidget, so this branch runs only if that
 			// button is shown again.
 			Intent email = new Intent(Intent.ACTION_SEND);
 			email.setType("test/html");
@@ -363,7 +363,7 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 	}
 	void getData() {
 		// Widgets must be bound before setdata writes into them.
-		instWidget();
+		initWidget();
 		itemModelList = getIntent().getParcelableArrayListExtra("list");
 		
 		max = itemModelList.size();
@@ -438,7 +438,7 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 
 	}
    
-   private class TaskHindi1 extends AsyncTask<URL, Void, Void> {
+   private class ImageDownloadTask extends AsyncTask<URL, Void, Void> {
 
 		/**
 		 * d is written on the background thread and read in onPostExecute on the UI thread.
@@ -475,10 +475,10 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 					if (d != null) {
 						// Scales to a fixed 200x150 without filtering, whatever the source aspect
 						// ratio.
-						Bitmap bitmapOrig = Bitmap.createScaledBitmap(
+						Bitmap scaledBitmap = Bitmap.createScaledBitmap(
 								((BitmapDrawable) d).getBitmap(), 200, 150, false);
 
-						d = new BitmapDrawable(bitmapOrig);
+						d = new BitmapDrawable(scaledBitmap);
 
 					}
 				} finally {

@@ -44,10 +44,10 @@ public class CategoryListActivity extends BaseListActivity implements
 	RelativeLayout adViewlayout;
 
 	private ProgressDialog progressDialog;
-	private GetBusinessListTask task;
+	private LoadFeedTask task;
 	private List<ItemModel> itemModelList;
 
-	private List<ItemModel> itemModelList1 = null;
+	private List<ItemModel> parsedItemList = null;
 
 	private NewAdapter listAdapter;
 	private Drawable[] newsImagesList;
@@ -73,8 +73,8 @@ public class CategoryListActivity extends BaseListActivity implements
 	TextView no_internet;
 	TextView bookmark;
 
-	private Tracker mGaTracker1;
-	String ZALRIRA_ANALATICS_ACCOUNT = "UA-XXXXXXXX-X";
+	private Tracker mGaTracker;
+	String ZALRIRA_ANALYTICS_ACCOUNT = "UA-XXXXXXXX-X";
 	String url = "";
 
 	@Override
@@ -120,7 +120,7 @@ public class CategoryListActivity extends BaseListActivity implements
 			url = "http://www.fitnessfeed.example/rss/health/mobile/1296115180.xml";
 		}
 
-		getlistview();
+		loadFeed();
 
 	}
 
@@ -135,7 +135,7 @@ public class CategoryListActivity extends BaseListActivity implements
 	 * Reloads the current category: it clears the list, sets the heading, logs an analytics event
 	 * and starts a new fetch. It runs from onCreate, the heading tap and the refresh button.
 	 */
-	void getlistview() {
+	void loadFeed() {
 		String text = "";
 
 		// Detaches the old adapter so stale rows are not shown while reloading.
@@ -159,14 +159,14 @@ public class CategoryListActivity extends BaseListActivity implements
 		}
 
 		home.setText(text);
-		mGaTracker1 = ((FitnessApplication) getApplication())
+		mGaTracker = ((FitnessApplication) getApplication())
 				.getTracker(FitnessApplication.TrackerName.APP_TRACKER);
-		mGaTracker1.send(new HitBuilders.EventBuilder().setLabel("Fitness Hindi")
+		mGaTracker.send(new HitBuilders.EventBuilder().setLabel("Fitness Hindi")
 				.setAction(cat + " XML called").setValue(1).build());
 		
 		try {
 			// An AsyncTask instance can run only once, so each reload creates a new one.
-			task = new GetBusinessListTask();
+			task = new LoadFeedTask();
 			task.execute();
 		} catch (Exception e) {
 
@@ -206,14 +206,14 @@ public class CategoryListActivity extends BaseListActivity implements
 	 * Fetches and parses the feed off the UI thread. count records the outcome: 0 means parsed, 1
 	 * means no connection or a SecurityException, 2 means any other exception.
 	 */
-	private class GetBusinessListTask extends AsyncTask<Object, Object, Object> {
+	private class LoadFeedTask extends AsyncTask<Object, Object, Object> {
 		int count = 0;
 		long startTime = 0, endTime = 0;
 
 		@Override
 		protected void onPostExecute(Object result) {
 			super.onPostExecute(result);
-			// On failure no adapter is set, so the list cleared by getlistview stays empty and
+			// On failure no adapter is set, so the list cleared by loadFeed stays empty and
 			// only the message shows.
 			if (count == 1 || count == 2) {
 				progressDialog.cancel();
@@ -221,9 +221,9 @@ public class CategoryListActivity extends BaseListActivity implements
 						.setText("You need an active internet connection to use this service, check My bookmarks from Menu to see your saved articles");
 
 			} else {
-				// itemModelList1 stays the source list for onListItemClick, which indexes it by
+				// parsedItemList stays the source list for onListItemClick, which indexes it by
 				// the clicked position.
-				itemModelList = itemModelList1;
+				itemModelList = parsedItemList;
 
 				newsImagesList = new Drawable[itemModelList.size() + 1];
 				nightmode = customSharedPreference.getString("nightmode", "off");
@@ -233,7 +233,7 @@ public class CategoryListActivity extends BaseListActivity implements
 					// download and parsing alone. Example: 1200 to 3450 ms reports 2250.
 					endTime = System.currentTimeMillis();
 
-					mGaTracker1.send(new HitBuilders.TimingBuilder()
+					mGaTracker.send(new HitBuilders.TimingBuilder()
 							.setLabel("Time to load data for " + cat + " section")
 							.setValue(endTime - startTime).build());
 
@@ -241,7 +241,7 @@ public class CategoryListActivity extends BaseListActivity implements
 
 				}
 
-				itemModelList = itemModelList1;
+				itemModelList = parsedItemList;
 				// The video layout must match the video parser chosen in doInBackground for the
 				// same category.
 				if (cat.equals("Fitness Videos")) {
@@ -286,9 +286,9 @@ public class CategoryListActivity extends BaseListActivity implements
 
 					startTime = System.currentTimeMillis();
 					if (cat.equals("Fitness Videos")) {
-						itemModelList1 = XMLParser.parseVideoXml(url);
+						parsedItemList = XMLParser.parseVideoXml(url);
 					} else {
-						itemModelList1 = XMLParser.parseCommonNews(url);
+						parsedItemList = XMLParser.parseCommonNews(url);
 					}
 				} else {
 					count = 1;
@@ -311,9 +311,9 @@ public class CategoryListActivity extends BaseListActivity implements
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 
 		if (cat.equals("Fitness Videos")) {
-			ArrayList<ItemModel> iii = new ArrayList<ItemModel>();
-			for (int i = 0; i < itemModelList1.size(); i++) {
-				iii.add(itemModelList1.get(i));
+			ArrayList<ItemModel> articles = new ArrayList<ItemModel>();
+			for (int i = 0; i < parsedItemList.size(); i++) {
+				articles.add(parsedItemList.get(i));
 			}
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("position", position);
@@ -321,13 +321,13 @@ public class CategoryListActivity extends BaseListActivity implements
 			bundle.putSerializable("category", "news");
 			bundle.putSerializable("subcategory", "business");
 			Intent intent = new Intent(this, VideoArticle.class);
-			intent.putParcelableArrayListExtra("list", iii);
+			intent.putParcelableArrayListExtra("list", articles);
 			intent.putExtras(bundle);
 			startActivity(intent);
 		} else {
-			ArrayList<ItemModel> iii = new ArrayList<ItemModel>();
-			for (int i = 0; i < itemModelList1.size(); i++) {
-				iii.add(itemModelList1.get(i));
+			ArrayList<ItemModel> articles = new ArrayList<ItemModel>();
+			for (int i = 0; i < parsedItemList.size(); i++) {
+				articles.add(parsedItemList.get(i));
 			}
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("position", position);
@@ -335,7 +335,7 @@ public class CategoryListActivity extends BaseListActivity implements
 			bundle.putSerializable("category", "news");
 			bundle.putSerializable("subcategory", "business");
 			Intent intent = new Intent(this, NewsOPenNew.class);
-			intent.putParcelableArrayListExtra("list", iii);
+			intent.putParcelableArrayListExtra("list", articles);
 			intent.putExtras(bundle);
 			startActivity(intent);
 		}
@@ -347,9 +347,9 @@ public class CategoryListActivity extends BaseListActivity implements
 	@Override
 	public void onClick(View v) {
 		if (v == home) {
-			getlistview();
+			loadFeed();
 		} else if (v == menu_button) {
-			hideActive();
+			toggleMenu();
 		} else if (v == category) {
 			menu_layout.setVisibility(View.GONE);
 
@@ -370,7 +370,7 @@ public class CategoryListActivity extends BaseListActivity implements
 			} else {
 				Intent ii = new Intent(CategoryListActivity.this,
 						RegisterActivity.class);
-				hideActive();
+				toggleMenu();
 				startActivity(ii);
 			}
 
@@ -381,14 +381,14 @@ public class CategoryListActivity extends BaseListActivity implements
 		} else if (v == shareapp) {
 			Intent i = new Intent(CategoryListActivity.this,
 					ShareApplication.class);
-			hideActive();
+			toggleMenu();
 			startActivity(i);
 		} else if (v == settings) {
 			Intent ii = new Intent(CategoryListActivity.this, Settings.class);
-			hideActive();
+			toggleMenu();
 			startActivity(ii);
 		} else if (v == refresh) {
-			getlistview();
+			loadFeed();
 		} else if (v == menu_back || v == home_top) {
 			menu_layout.setVisibility(View.GONE);
 			Intent i = new Intent(CategoryListActivity.this, HomeActivity.class);
@@ -401,7 +401,7 @@ public class CategoryListActivity extends BaseListActivity implements
 	 * Toggles the menu. isShown is also false when an ancestor is hidden, so in that case this
 	 * makes the menu visible.
 	 */
-	void hideActive() {
+	void toggleMenu() {
 		if (menu_layout.isShown()) {
 			menu_layout.setVisibility(View.GONE);
 		} else {

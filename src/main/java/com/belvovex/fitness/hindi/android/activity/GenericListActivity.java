@@ -23,7 +23,7 @@ import com.comscore.analytics.comScore;
 public class GenericListActivity extends ListActivity {
 
 	SharedPreferences customSharedPreference;
-	int i;
+	int myrate;
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -87,11 +87,11 @@ public class GenericListActivity extends ListActivity {
 					"myCustomSharedPrefs", Activity.MODE_PRIVATE);
 			// "myrate" stays 0 until the user picks "Rate now". Until then back shows the rating
 			// prompt, afterwards the exit confirmation.
-			i = customSharedPreference.getInt("myrate", 0);
-			if (i == 0) {
-				showAlert();
+			myrate = customSharedPreference.getInt("myrate", 0);
+			if (myrate == 0) {
+				showRatePrompt();
 			} else {
-				showAlert1();
+				showExitPrompt();
 			}
 		}
 		return super.onKeyDown(keyCode, event);
@@ -101,7 +101,7 @@ public class GenericListActivity extends ListActivity {
 	/**
 	 * Exit confirmation. It is not cancelable, so the user must answer Yes or No.
 	 */
-	void showAlert1() {
+	void showExitPrompt() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("Exit App!!");
 		builder.setMessage("Do you want to exit...")
@@ -130,7 +130,7 @@ public class GenericListActivity extends ListActivity {
 	 * dialog, and "Later" finishes the screen without recording anything, so the prompt returns
 	 * next time.
 	 */
-	void showAlert() {
+	void showRatePrompt() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
 		builder.setMessage("Rate this application")

@@ -43,19 +43,19 @@ public class HomeActivity extends HomeBaseActivity implements View.OnClickListen
     String nightmode;
     private boolean flagCheck = false;
     SharedPreferences customSharedPreference;
-    private Tracker mGaTracker1;
-    String ZALRIRA_ANALATICS_ACCOUNT = "UA-XXXXXXXX-X";
+    private Tracker mGaTracker;
+    String ZALRIRA_ANALYTICS_ACCOUNT = "UA-XXXXXXXX-X";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Get tracker.
-        mGaTracker1 = ((FitnessApplication)this.getApplication())
+        mGaTracker = ((FitnessApplication)this.getApplication())
                 .getTracker(FitnessApplication.TrackerName.APP_TRACKER);
         // Set screen name.
-        mGaTracker1.setScreenName("Home");
+        mGaTracker.setScreenName("Home");
         // Send a screen view.
-        mGaTracker1.send(new HitBuilders.AppViewBuilder().build());
+        mGaTracker.send(new HitBuilders.AppViewBuilder().build());
         // Fullscreen is set on the window before the content view is inflated at line 62.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -66,7 +66,7 @@ public class HomeActivity extends HomeBaseActivity implements View.OnClickListen
         	boolean customTitleSupported = requestWindowFeature( Window.FEATURE_CUSTOM_TITLE);
             flagCheck = true;
             // This class keeps its own customSharedPreference, separate from the field of the same
-            // name in HomeBaseActivity. onClick and hideActive read it, so it must be set before
+            // name in HomeBaseActivity. onClick and toggleMenu read it, so it must be set before
             // initWidget attaches the listeners.
             customSharedPreference = getSharedPreferences("myCustomSharedPrefs", Activity.MODE_PRIVATE);
         	nightmode=customSharedPreference.getString("nightmode", "off");
@@ -186,9 +186,7 @@ public class HomeActivity extends HomeBaseActivity implements View.OnClickListen
             startActivity(ii);
 
         } else if (v == menu_button) {
-            // hideActive toggles the menu, so this button opens it when closed and closes it when
-            // open.
-            hideActive();
+            toggleMenu();
         } else if (v == registernow) {
             // The flag is re-read on every click, so a registration saved while away from this
             // screen is seen here.
@@ -200,9 +198,7 @@ public class HomeActivity extends HomeBaseActivity implements View.OnClickListen
                         .show();
             } else {
                 ii = new Intent(HomeActivity.this, RegisterActivity.class);
-                // This is a toggle, not a plain hide: it closes the menu if it is open and opens
-                // it otherwise.
-                hideActive();
+                toggleMenu();
                 startActivity(ii);
             }
         } else if (v == bookmark) {
@@ -212,7 +208,7 @@ public class HomeActivity extends HomeBaseActivity implements View.OnClickListen
 
         } else if (v == shareapp) {
             Intent i = new Intent(HomeActivity.this, ShareApplication.class);
-            hideActive();
+            toggleMenu();
             startActivity(i);
         } else if (v == settings) {
             ii = new Intent(HomeActivity.this,
@@ -280,7 +276,7 @@ public class HomeActivity extends HomeBaseActivity implements View.OnClickListen
                 // Skips registration.
             } else {
                 // Try to register again, but not on the UI thread.
-                unregisterGCM(ctx, regId);
+                registerOnServer(ctx, regId);
             }
         }
     }
@@ -289,7 +285,7 @@ public class HomeActivity extends HomeBaseActivity implements View.OnClickListen
      * Sends regId to the app server off the UI thread. Only if that fails is the device
      * unregistered from GCM.
      */
-    public void unregisterGCM(final Context context, final String regId) {
+    public void registerOnServer(final Context context, final String regId) {
         // Try to register again, but not on the UI thread.
         mRegisterTask = new AsyncTask<Void, Void, Void>() {
 
@@ -345,7 +341,7 @@ public class HomeActivity extends HomeBaseActivity implements View.OnClickListen
     /**
      * isShown is also false when an ancestor is hidden, so in that case this opens the menu.
      */
-    void hideActive() {
+    void toggleMenu() {
         if (menu_layout.isShown()) {
             menu_layout.setVisibility(View.GONE);
         } else {

@@ -23,7 +23,7 @@ public class HomeBaseActivity extends Activity {
     /**
      * exitflag is 0 until the first back press of the two-press exit and is never reset to 0.
      */
-    int i, exitflag = 0;
+    int myrate, exitflag = 0;
     SharedPreferences customSharedPreference;
 
     @Override
@@ -71,7 +71,7 @@ public class HomeBaseActivity extends Activity {
      * The first call shows a toast and arms the flag. Any later call finishes the activity,
      * however much time has passed.
      */
-    void showAlert1() {
+    void showExitPrompt() {
         if (exitflag == 0) {
             Toast.makeText(HomeBaseActivity.this, "Press again to exit",
                     Toast.LENGTH_SHORT).show();
@@ -87,7 +87,7 @@ public class HomeBaseActivity extends Activity {
      * presses skip this prompt. "Cancel" only closes it, so it shows again on the next back press.
      * "Later" finishes the activity.
      */
-    void showAlert() {
+    void showRatePrompt() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Rate this application")
                 .setCancelable(false)
@@ -127,11 +127,11 @@ public class HomeBaseActivity extends Activity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             customSharedPreference = getSharedPreferences("myCustomSharedPrefs", Activity.MODE_PRIVATE);
             // A missing key reads as 0, meaning the user has not chosen "Rate now" yet.
-            i = customSharedPreference.getInt("myrate", 0);
-            if (i == 0) {
-                showAlert();
+            myrate = customSharedPreference.getInt("myrate", 0);
+            if (myrate == 0) {
+                showRatePrompt();
             } else {
-                showAlert1();
+                showExitPrompt();
             }
 
         }

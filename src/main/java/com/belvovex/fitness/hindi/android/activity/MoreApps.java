@@ -19,7 +19,7 @@ import com.comscore.analytics.comScore;
  */
 public class MoreApps extends Activity {
 	ImageButton close;
-	ImageView mba,preg,zalrira,ca_hindi,ssc,sarkari_naukri,banking;
+	ImageView mba,preg,zalrira,preghindi,ssc,sarkari_naukri,banking;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -82,9 +82,8 @@ public class MoreApps extends Activity {
 			    	}
 			}
 		});
-        // The field ca_hindi is bound to the view with id preghindi.
-        ca_hindi=(ImageView)findViewById(R.id.preghindi);
-        ca_hindi.setOnClickListener(new OnClickListener() {
+        preghindi=(ImageView)findViewById(R.id.preghindi);
+        preghindi.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -96,7 +96,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 	AlertDialog alert;
 	SharedPreferences customSharedPreference;
 	private SimpleGestureFilter detector;
-	private TaskHindi1 tsk1;
+	private ImageDownloadTask imageTask;
 
 	ImageButton return_btn;
 
@@ -144,7 +144,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 
 	}
 
-	public void instWidget() {
+	public void initWidget() {
 		customSharedPreference = getSharedPreferences("myCustomSharedPrefs",
 				Activity.MODE_PRIVATE);
 		// Falls back to the current static value when no size was ever saved.
@@ -242,7 +242,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 		more_apps_menu.setOnClickListener(this);
 
 		menu_layout = (LinearLayout) findViewById(R.id.menu_top);
-		// The overflow menu starts hidden; hideActive() toggles it.
+		// The overflow menu starts hidden; the menu button toggles it.
 		menu_layout.setVisibility(View.GONE);
 
 		// swallow clicks so they don't reach the views behind the menu
@@ -292,13 +292,13 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 	 */
 	void setUrl(int pos) {
 
-		if (tsk1 != null) {
-			tsk1.cancel(true);
-			tsk1.prog.setVisibility(View.GONE);
+		if (imageTask != null) {
+			imageTask.cancel(true);
+			imageTask.prog.setVisibility(View.GONE);
 		}
 		try {
-			tsk1 = new TaskHindi1();
-			tsk1.execute(new URL(itemModelList.get(pos)
+			imageTask = new ImageDownloadTask();
+			imageTask.execute(new URL(itemModelList.get(pos)
 					.getBodyImage()));
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -456,21 +456,21 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 			}
 
 		} else if (v == menu_button) {
-			hideActive();
+			toggleMenu();
 
 		} else if (v == bookmark) {
 			Intent ii = new Intent(NewsOPenNew.this, BookMark.class);
-			hideActive();
+			toggleMenu();
 			startActivity(ii);
 
 		} else if (v == setting) {
 			Intent ii = new Intent(NewsOPenNew.this, Settings.class);
-			hideActive();
+			toggleMenu();
 			startActivity(ii);
 
 		} else if (v == shareApp) {
 			Intent ii = new Intent(NewsOPenNew.this, ShareApplication.class);
-			hideActive();
+			toggleMenu();
 			startActivity(ii);
 		} else if (v == register) {
 			isRegistered = customSharedPreference.getBoolean("isregistered",
@@ -481,12 +481,12 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 						Toast.LENGTH_SHORT).show();
 			} else {
 				Intent ii = new Intent(this, RegisterActivity.class);
-				hideActive();
+				toggleMenu();
 				startActivity(ii);
 			}
 		} else if (v == more_apps_menu) {
 			Intent ii = new Intent(this, MoreApps.class);
-			hideActive();
+			toggleMenu();
 			startActivity(ii);
 		}
 	}
@@ -498,13 +498,13 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 		try {
 			db.open();
 			if (db.getCount() < 10) {
-				boolean duplicate = db.insertRow(itemModelList.get(position)
+				boolean saved = db.insertRow(itemModelList.get(position)
 						.getTitle().replace("'", " "), itemModelList
 						.get(position).getPublishDate().replace("GMT", ""),
 						itemModelList.get(position).getBody(), itemModelList
 								.get(position).getBodyImage());
 				// A true result from insertRow is reported as saved, false as already saved.
-				if (duplicate) {
+				if (saved) {
 					display("Bookmark saved successfully");
 				} else {
 					display("Already saved");
@@ -522,8 +522,8 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 		}
 	}
 
-	public void display(String srt) {
-		Toast.makeText(this, srt, Toast.LENGTH_SHORT).show();
+	public void display(String message) {
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 
 	/**
@@ -554,7 +554,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 
 		max = itemModelList.size();
 		if (max >= 1) {
-			instWidget();
+			initWidget();
 			// The counter is 1-based: position 0 of 7 shows "1/7".
 			incr.setText((position + 1) + "/" + max);
 			setdata(position);
@@ -566,7 +566,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 	 * Downloads one image off the main thread and shows it, scaled, once done. The progress bar is
 	 * looked up when the task is constructed.
 	 */
-	private class TaskHindi1 extends AsyncTask<URL, Void, Void> {
+	private class ImageDownloadTask extends AsyncTask<URL, Void, Void> {
 
 		ProgressBar prog = (ProgressBar) findViewById(R.id.progressBar1);
 
@@ -599,9 +599,9 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 					if (d != null) {
 						// Forced to 200x150 without filtering, so the aspect ratio is not kept. The
 						// cast assumes the stream decoded to a bitmap.
-						Bitmap bitmapOrig = Bitmap.createScaledBitmap(
+						Bitmap scaledBitmap = Bitmap.createScaledBitmap(
 								((BitmapDrawable) d).getBitmap(), 200, 150, false);
-						d = new BitmapDrawable(bitmapOrig);
+						d = new BitmapDrawable(scaledBitmap);
 
 					}
 				} finally {
@@ -698,7 +698,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 
 	}
 
-	void hideActive() {
+	void toggleMenu() {
 		// isShown() is also false while an ancestor is hidden, in which case this makes the menu
 		// visible.
 		if (menu_layout.isShown()) {

@@ -69,7 +69,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 	DBAdapter db;
 	private List<ItemModel> itemModelList = null;
 	AlertDialog alert;
-	private TaskHindi1 tsk1;
+	private ImageDownloadTask imageTask;
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
@@ -115,7 +115,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 			showDialog(Constants.APPLICATION_ERROR,this);
 		}
 	}
-	public void instWidget()
+	public void initWidget()
 	{
 		customSharedPreference=getSharedPreferences("myCustomSharedPrefs", Activity.MODE_PRIVATE);
 		// The saved size replaces the default 15. The zoom buttons change only the in-memory
@@ -261,14 +261,14 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 	void setUrl(int pos)
 	{
 		// The previous item's pending download is cancelled, so its image can't land on this one.
-		if(tsk1!=null)
+		if(imageTask!=null)
 		{
-			tsk1.cancel(true);
-			tsk1.prog.setVisibility(View.GONE);
+			imageTask.cancel(true);
+			imageTask.prog.setVisibility(View.GONE);
 		}
 		try {
-			tsk1=new TaskHindi1();
-			tsk1.execute(new URL(itemModelList.get(pos).getBodyImage()));
+			imageTask=new ImageDownloadTask();
+			imageTask.execute(new URL(itemModelList.get(pos).getBodyImage()));
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
@@ -409,30 +409,30 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 		}
 		else if(v==menu_button)
 		{
-			hideActive();
+			toggleMenu();
 		}
 		else if(v==bookmark)
 		{
 			Intent ii=new Intent(VideoArticle.this,BookMark.class);
-			hideActive();
+			toggleMenu();
 			startActivity(ii);
 		}
 		else if(v==setting)
 		{
 			Intent ii=new Intent(VideoArticle.this,Settings.class);
-			hideActive();
+			toggleMenu();
 			startActivity(ii);
 		}
 		else if(v==shareApp)
 		{
 			Intent ii=new Intent(VideoArticle.this,ShareApplication.class);
-			hideActive();
+			toggleMenu();
 			startActivity(ii);
 		}
 		else if(v==register)
 		{
 
-			// Registration state comes from the prefs read in instWidget, which runs only when
+			// Registration state comes from the prefs read in initWidget, which runs only when
 			// the list has an item.
 			isRegistered=customSharedPreference.getBoolean("isregistered", false);
 			if(isRegistered)
@@ -442,7 +442,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 			else
 			{
 				Intent ii=new Intent(VideoArticle.this,RegisterActivity.class);
-				hideActive();
+				toggleMenu();
 				startActivity(ii);
 			}
 			
@@ -450,7 +450,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 		else if(v==more_apps_menu)
 		{
 			Intent ii=new Intent(VideoArticle.this,MoreApps.class);
-			hideActive();
+			toggleMenu();
 			startActivity(ii);
 		}
 		else if(v==videolink || v==imgofarticle || v==contentofarticle)
@@ -482,8 +482,8 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 			{
 				// A true result is reported as a new bookmark, false as already present. The icon
 				// is refreshed afterwards either way.
-				boolean  duplicate=db.insertRow(itemModelList.get(position).getTitle().replace("'", " "),itemModelList.get(position).getPublishDate().replace("GMT",""),itemModelList.get(position).getBody(),itemModelList.get(position).getBodyImage());
-				if(duplicate)
+				boolean  saved=db.insertRow(itemModelList.get(position).getTitle().replace("'", " "),itemModelList.get(position).getPublishDate().replace("GMT",""),itemModelList.get(position).getBody(),itemModelList.get(position).getBodyImage());
+				if(saved)
 				{
 					display("Bookmark saved successfully");
 				}
@@ -501,9 +501,9 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 			e.printStackTrace();
 		}
 	}
-	public void display(String srt)
+	public void display(String message)
 	{
-		Toast.makeText(this, srt, Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 	void checkbookMark(String s)
 	{
@@ -537,7 +537,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 		// Widgets are bound and content shown whenever the list has an item.
 		if(max>=1)
 		{
-			instWidget();
+			initWidget();
 			// The counter is 1-based: position 0 shows "1/max".
 			incr.setText(position + 1 + "/"+max);
 			setdata(position);
@@ -613,7 +613,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 	public void onDoubleTap() {
 			
 	}
-	void hideActive()
+	void toggleMenu()
 	{
 		// Toggles the overflow menu between shown and gone.
 		if(menu_layout.isShown())
@@ -641,7 +641,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 	    comScore.onExitForeground();
 	 }
 
-	private class TaskHindi1 extends AsyncTask<URL, Void,Void >
+	private class ImageDownloadTask extends AsyncTask<URL, Void,Void >
 	{
 		private Drawable d;
 		/**
@@ -675,8 +675,8 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 					{
 						// Rescaled to 200x150 with no filtering. The cast assumes the decoded
 						// drawable is a BitmapDrawable.
-						Bitmap bitmapOrig = Bitmap.createScaledBitmap(((BitmapDrawable)d).getBitmap(), 200, 150, false);
-						d = new BitmapDrawable(bitmapOrig);
+						Bitmap scaledBitmap = Bitmap.createScaledBitmap(((BitmapDrawable)d).getBitmap(), 200, 150, false);
+						d = new BitmapDrawable(scaledBitmap);
 					}
 				}
 				finally
