@@ -31,10 +31,10 @@ public class BaseListActivity extends ListActivity {
 		}
 		else if (item.getItemId() == R.id.setting) {
 
-			Intent exitIntent = new Intent(this, Settings.class);
-			exitIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			exitIntent.putExtra("EXIT", true);
-			startActivity(exitIntent);
+			Intent settingsIntent = new Intent(this, Settings.class);
+			settingsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			settingsIntent.putExtra("EXIT", true);
+			startActivity(settingsIntent);
 		}
 
 		else if (item.getItemId() == R.id.rate) {
@@ -55,8 +55,8 @@ public class BaseListActivity extends ListActivity {
 			}
 		} else if (item.getItemId() == R.id.more_apps) {
 
-			Intent exitIntent = new Intent(this, MoreApps.class);
-			startActivity(exitIntent);
+			Intent moreAppsIntent = new Intent(this, MoreApps.class);
+			startActivity(moreAppsIntent);
 		}
 
 		return true;

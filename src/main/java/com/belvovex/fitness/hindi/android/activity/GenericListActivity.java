@@ -42,10 +42,10 @@ public class GenericListActivity extends ListActivity {
 
 		} else if (item.getItemId() == R.id.setting) {
 
-			Intent exitIntent = new Intent(this, Settings.class);
-			exitIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			exitIntent.putExtra("EXIT", true);
-			this.startActivity(exitIntent);
+			Intent settingsIntent = new Intent(this, Settings.class);
+			settingsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			settingsIntent.putExtra("EXIT", true);
+			this.startActivity(settingsIntent);
 
 		} else if (item.getItemId() == R.id.rate) {
 
@@ -68,9 +68,9 @@ public class GenericListActivity extends ListActivity {
 			}
 		} else if (item.getItemId() == R.id.more_apps) {
 
-			Intent exitIntent = new Intent(this, MoreApps.class);
+			Intent moreAppsIntent = new Intent(this, MoreApps.class);
 
-			this.startActivity(exitIntent);
+			this.startActivity(moreAppsIntent);
 		}
 
 		return true;

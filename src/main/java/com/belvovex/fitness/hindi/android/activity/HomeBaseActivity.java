@@ -42,12 +42,12 @@ public class HomeBaseActivity extends Activity {
             startActivity(i);
 
         } else if (item.getItemId() == R.id.setting) {
-            Intent exitIntent = new Intent(HomeBaseActivity.this, Settings.class);
+            Intent settingsIntent = new Intent(HomeBaseActivity.this, Settings.class);
             // CLEAR_TOP closes any activities above an existing Settings in the task instead of
             // stacking a new one.
-            exitIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            exitIntent.putExtra("EXIT", true);
-            startActivity(exitIntent);
+            settingsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            settingsIntent.putExtra("EXIT", true);
+            startActivity(settingsIntent);
         } else if (item.getItemId() == R.id.rate) {
             Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
             try {
@@ -60,8 +60,8 @@ public class HomeBaseActivity extends Activity {
                 startActivity(myWebLink);
             }
         } else if (item.getItemId() == R.id.more_apps) {
-            Intent exitIntent = new Intent(HomeBaseActivity.this, MoreApps.class);
-            startActivity(exitIntent);
+            Intent moreAppsIntent = new Intent(HomeBaseActivity.this, MoreApps.class);
+            startActivity(moreAppsIntent);
         }
         // Returns true for every item, including ids not handled above.
         return true;

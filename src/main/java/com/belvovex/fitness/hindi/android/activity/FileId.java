@@ -3,9 +3,9 @@ package com.belvovex.fitness.hindi.android.activity;
 /**
  * A YouTubeId built from the given id string, with no added behaviour.
  */
-public class FIleId extends YouTubeId {
+public class FileId extends YouTubeId {
     
-	public FIleId(String pId) {
+	public FileId(String pId) {
         super(pId);
     }
     
