@@ -53,9 +53,9 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 	static String category;
 	static String subcategory;
 	static String allData;
-	static int init = 15;
+	static int textSize = 15;
 	private boolean flagCheck = false;
-	TextView incr;
+	TextView counter;
 	ImageButton next,insert, previous, fb, back, email,out, in, home_back;
 	private List<ItemModel> itemModelList = null;
 	public static final String STANDARD_BANNER = "320X48";
@@ -66,7 +66,7 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 	private TextView date;
 	String nightmode;
 	SharedPreferences customSharedPreference;
-	static String tit;
+	static String title;
 	static String link;
 	String ZALRIRA_ANALYTICS_ACCOUNT="UA-00000000-0";
 	static String imagelink;
@@ -88,7 +88,7 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 			flagCheck = true;
 			customSharedPreference = getSharedPreferences("myCustomSharedPrefs", Activity.MODE_PRIVATE);
 			// The saved size overrides the default of 15, and the in/out buttons then adjust it.
-			init=customSharedPreference.getInt("text_size_pref",init);
+			textSize=customSharedPreference.getInt("text_size_pref",textSize);
 			nightmode = customSharedPreference.getString("nightmode", "off");
 				setContentView(R.layout.news_open_new11);
 				if (customTitleSupported) {
@@ -127,7 +127,7 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 		titleofarticle = (TextView) findViewById(R.id.titleofarticle);
 		dateofarticle = (TextView) findViewById(R.id.dateofarticle);
 		contentofarticle = (TextView) findViewById(R.id.contentofarticle);
-		contentofarticle.setTextSize(init);
+		contentofarticle.setTextSize(textSize);
 
 		home_back = (ImageButton) findViewById(R.id.home_back);
 		home_back.setOnClickListener(this);
@@ -152,9 +152,9 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 			public void onClick(View arg0) {
 				
 				// The size is raised only up to 25.
-				if(init<25){
-					init++;
-					contentofarticle.setTextSize(init);
+				if(textSize<25){
+					textSize++;
+					contentofarticle.setTextSize(textSize);
 					}
 				else
 					Toast.makeText(BookmarkArticle.this, "Maximum zoom reached", 2000).show();
@@ -167,9 +167,9 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 			public void onClick(View arg0) {
 				// The size is lowered only while it is above 15, so the default 15 is the
 				// smallest value it can reach this way.
-				if(init>15){
-					init--;
-					contentofarticle.setTextSize(init);						}
+				if(textSize>15){
+					textSize--;
+					contentofarticle.setTextSize(textSize);						}
 				else 
 					Toast.makeText(BookmarkArticle.this, "Minimum zoom reached", 2000).show();
 
@@ -184,7 +184,7 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 		previous = (ImageButton) findViewById(R.id.prev);
 		previous.setOnClickListener(this);
 	
-		incr = (TextView) findViewById(R.id.tv2);
+		counter = (TextView) findViewById(R.id.tv2);
 		back = (ImageButton) findViewById(R.id.back);
 		back.setOnClickListener(this);
 
@@ -242,9 +242,9 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 		// allData is the date plus the body with only p and b tags stripped. Other tags remain.
 		allData = itemModelList.get(pos).getPublishDate().replace("GMT", "") + "\n\n"+ itemModelList.get(pos).getBody().replace("<p>", "").replace("</p>", "").replace("<b>", "").replace("</b>", "");
 		 imagelink =   itemModelList.get(pos).getThumbNailPath();
-		 // tit and link are static and hold the current article's title and link for the share and
+		 // title and link are static and hold the current article's title and link for the share and
 		 // email actions.
-		 tit = itemModelList.get(pos).getTitle();
+		 title = itemModelList.get(pos).getTitle();
 		 link = itemModelList.get(pos).getLink();
 		
 	}
@@ -279,8 +279,8 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 	            }
 		 }
 		 else if(item.getItemId()==R.id.more_apps){
-			 Intent exitIntent=new Intent(this,MoreApps.class);
-		     startActivity(exitIntent);
+			 Intent moreAppsIntent=new Intent(this,MoreApps.class);
+		     startActivity(moreAppsIntent);
 		 }
 		return true;
 	}
@@ -299,7 +299,7 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 				// reads "5/5", and position becomes 4.
 				setUrl(position - 1);
 				setdata(position - 1);
-				incr.setText(position + "/" + max);
+				counter.setText(position + "/" + max);
 				// position is advanced only after setUrl and setdata return, so an exception from
 				// either leaves it pointing at the article still on screen.
 				position = position - 1;
@@ -317,7 +317,7 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 				
 				setUrl(position + 1);
 				setdata(position + 1);
-				incr.setText((position + 2) + "/" + max);
+				counter.setText((position + 2) + "/" + max);
 				position = position + 1;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -353,7 +353,7 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 			
 			email.putExtra(Intent.EXTRA_EMAIL,
 					"editor@mail.example");
-			email.putExtra(Intent.EXTRA_SUBJECT, tit);
+			email.putExtra(Intent.EXTRA_SUBJECT, title);
 			email.putExtra(Intent.EXTRA_TEXT, link);
 			startActivity(Intent.createChooser(email, "Send mail..."));
 		}
@@ -370,7 +370,7 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 		// With an empty list nothing is shown and the counter stays unset, so prev/next would
 		// index an empty list.
 		if (max >= 1) {
-			incr.setText((position + 1) + "/" + max);
+			counter.setText((position + 1) + "/" + max);
 			setdata(position);
 			setUrl(position);
 		}
@@ -398,7 +398,7 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
         		try {
         			setUrl(position + 1);
         			setdata(position + 1);
-        			incr.setText((position + 2) + "/" + max);
+        			counter.setText((position + 2) + "/" + max);
         			position = position + 1;
         		} catch (Exception e) {
         			e.printStackTrace();
@@ -413,7 +413,7 @@ public class BookmarkArticle extends GenericActivity implements View.OnClickList
 
  				setUrl(position - 1);
  				setdata(position - 1);
- 				incr.setText(position + "/" + max);
+ 				counter.setText(position + "/" + max);
  				position = position - 1;
 
  			} catch (Exception e) {

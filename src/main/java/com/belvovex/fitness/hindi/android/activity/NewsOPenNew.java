@@ -55,14 +55,14 @@ import java.util.List;
 public class NewsOPenNew extends GenericActivity implements OnClickListener,
 		SimpleGestureListener {
 
-	static String tit;
+	static String title;
 	static String link, imagelink;
 
 	/**
 	 * Text size for the article body; overwritten by the saved "text_size_pref" value. The zoom
 	 * buttons change it one step at a time, never above 25 or below 15.
 	 */
-	static int init = 15;
+	static int textSize = 15;
 	static String allData;
 	static int position;
 	static int max;
@@ -79,7 +79,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 	ImageButton email;
 	ImageButton next;
 	ImageButton previous;
-	TextView incr;
+	TextView counter;
 	ImageButton back;
 	ImageButton in;
 	ImageButton out;
@@ -148,12 +148,12 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 		customSharedPreference = getSharedPreferences("myCustomSharedPrefs",
 				Activity.MODE_PRIVATE);
 		// Falls back to the current static value when no size was ever saved.
-		init = customSharedPreference.getInt("text_size_pref", init);
+		textSize = customSharedPreference.getInt("text_size_pref", textSize);
 		imgofarticle = (ImageView) findViewById(R.id.imgofarticle);
 		titleofarticle = (TextView) findViewById(R.id.titleofarticle);
 		dateofarticle = (TextView) findViewById(R.id.dateofarticle);
 		contentofarticle = (TextView) findViewById(R.id.contentofarticle);
-		contentofarticle.setTextSize(init);
+		contentofarticle.setTextSize(textSize);
 		authorofarticle = (TextView) findViewById(R.id.authorofarticle);
 
 		home_back = (ImageButton) findViewById(R.id.home_back);
@@ -172,9 +172,9 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 				menu_layout.setVisibility(View.GONE);
 
 				// Each tap grows the body text by one step, up to 25.
-				if (init < 25) {
-					init += 1;
-					contentofarticle.setTextSize(init);
+				if (textSize < 25) {
+					textSize += 1;
+					contentofarticle.setTextSize(textSize);
 				} else {
 					Toast.makeText(NewsOPenNew.this, "Maximum zoom reached",
 							2000).show();
@@ -188,9 +188,9 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 			public void onClick(View arg0) {
 				menu_layout.setVisibility(View.GONE);
 				// Shrinking stops once the size is 15 or below.
-				if (init > 15) {
-					init -= 1;
-					contentofarticle.setTextSize(init);
+				if (textSize > 15) {
+					textSize -= 1;
+					contentofarticle.setTextSize(textSize);
 				} else {
 					Toast.makeText(NewsOPenNew.this, "Minimum zoom reached",
 							2000).show();
@@ -205,7 +205,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 		next.setOnClickListener(this);
 		previous = (ImageButton) findViewById(R.id.prev);
 		previous.setOnClickListener(this);
-		incr = (TextView) findViewById(R.id.tv2);
+		counter = (TextView) findViewById(R.id.tv2);
 		back = (ImageButton) findViewById(R.id.back);
 		back.setOnClickListener(this);
 		insert = (ImageButton) findViewById(R.id.insert);
@@ -256,7 +256,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 
 	/**
 	 * Fills the views for item pos; an out-of-range pos throws. It also stores the static share
-	 * fields (allData, tit, link) for the current item.
+	 * fields (allData, title, link) for the current item.
 	 */
 	void setdata(int pos) {
 		titleofarticle.setText(Html.fromHtml("<b>"
@@ -277,7 +277,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 						.replace("</b>", "");
 		imagelink = itemModelList.get(pos).getThumbNailPath();
 		// A fixed prefix, a newline, then the article title.
-		tit = "\u00e0\u00a4\u0153\u00e0\u00a4\u00be\u00e0\u00a4\u2014\u00e0\u00a4\u00b0\u00e0\u00a4\u00a3 \u00e0\u00a4\u00b8\u00e0\u00a4\u00ae\u00e0\u00a4\u00be\u00e0\u00a4\u0161\u00e0\u00a4\u00be\u00e0\u00a4\u00b0 :\n"
+		title = "\u00e0\u00a4\u0153\u00e0\u00a4\u00be\u00e0\u00a4\u2014\u00e0\u00a4\u00b0\u00e0\u00a4\u00a3 \u00e0\u00a4\u00b8\u00e0\u00a4\u00ae\u00e0\u00a4\u00be\u00e0\u00a4\u0161\u00e0\u00a4\u00be\u00e0\u00a4\u00b0 :\n"
 				+ itemModelList.get(pos).getTitle();
 		link = itemModelList.get(pos).getLink();
 		// Apostrophes become spaces here, matching how insert() stores titles, so the lookup finds
@@ -342,8 +342,8 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 		}
 
 		else if (item.getItemId() == R.id.more_apps) {
-			Intent exitIntent = new Intent(this, MoreApps.class);
-			startActivity(exitIntent);
+			Intent moreAppsIntent = new Intent(this, MoreApps.class);
+			startActivity(moreAppsIntent);
 		}
 
 		return true;
@@ -363,7 +363,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 			try {
 				setUrl(position - 1);
 				setdata(position - 1);
-				incr.setText(position + "/" + max);
+				counter.setText(position + "/" + max);
 				// Decremented only after loading succeeds, so a throw leaves position where it
 				// was.
 				position--;
@@ -384,7 +384,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 			try {
 				setUrl(position + 1);
 				setdata(position + 1);
-				incr.setText((position + 2) + "/" + max);
+				counter.setText((position + 2) + "/" + max);
 				position++;
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -556,7 +556,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 		if (max >= 1) {
 			initWidget();
 			// The counter is 1-based: position 0 of 7 shows "1/7".
-			incr.setText((position + 1) + "/" + max);
+			counter.setText((position + 1) + "/" + max);
 			setdata(position);
 			setUrl(position);
 		}
@@ -672,7 +672,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 			try {
 				setUrl(position - 1);
 				setdata(position - 1);
-				incr.setText(position + "/" + max);
+				counter.setText(position + "/" + max);
 				position--;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -688,7 +688,7 @@ public class NewsOPenNew extends GenericActivity implements OnClickListener,
 			try {
 				setUrl(position + 1);
 				setdata(position + 1);
-				incr.setText((position + 2) + "/" + max);
+				counter.setText((position + 2) + "/" + max);
 				position++;
 			} catch (Exception e) {
 				e.printStackTrace();

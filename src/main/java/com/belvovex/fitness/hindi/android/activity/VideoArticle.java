@@ -52,15 +52,15 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 
 	private SimpleGestureFilter detector;
 	private TextView date;
-	static String link,subcategory,category,imagelink,allData,tit;
+	static String link,subcategory,category,imagelink,allData,title;
 	SharedPreferences customSharedPreference;
 
 	boolean isRegistered;
-	static int position,init=15,max;
+	static int position,textSize=15,max;
 	TextView contentofarticle,dateofarticle,titleofarticle,authorofarticle,videolink;
 	ImageView imgofarticle;
 	ImageButton back,in,out,fb,next,previous,insert,home_back;
-	TextView incr,register,shareApp,setting,bookmark,more_apps_menu;
+	TextView counter,register,shareApp,setting,bookmark,more_apps_menu;
 	ImageView  menu_button;
 	LinearLayout slide;
 	RelativeLayout adViewlayout;
@@ -120,7 +120,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 		customSharedPreference=getSharedPreferences("myCustomSharedPrefs", Activity.MODE_PRIVATE);
 		// The saved size replaces the default 15. The zoom buttons change only the in-memory
 		// value.
-		init=customSharedPreference.getInt("text_size_pref", init);
+		textSize=customSharedPreference.getInt("text_size_pref", textSize);
 		
 		
 		titleofarticle=(TextView)findViewById(R.id.titleofarticle);
@@ -129,7 +129,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 		imgofarticle=(ImageView)findViewById(R.id.imgofarticle);
 		imgofarticle.setOnClickListener(this);
 		contentofarticle=(TextView)findViewById(R.id.contentofarticle);
-		contentofarticle.setTextSize(init);
+		contentofarticle.setTextSize(textSize);
 		contentofarticle.setOnClickListener(this);
 		
 		
@@ -147,10 +147,10 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 			public void onClick(View v) {
 				menu_layout.setVisibility(View.GONE);
 				// Enlarges by one step up to 25; beyond that only a toast appears.
-				if(init<25)
+				if(textSize<25)
 				{
-					init=init+1;
-					contentofarticle.setTextSize(init);
+					textSize=textSize+1;
+					contentofarticle.setTextSize(textSize);
 				}
 				else
 				{
@@ -165,10 +165,10 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 				menu_layout.setVisibility(View.GONE);
 				// Shrinks only while above 15, so it never goes below the default 15 and a value of
 				// 15 or less is left unchanged.
-				if(init>15)
+				if(textSize>15)
 				{
-					init=init-1;
-					contentofarticle.setTextSize(init);
+					textSize=textSize-1;
+					contentofarticle.setTextSize(textSize);
 				}
 				else
 				{
@@ -185,7 +185,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 		previous=(ImageButton)findViewById(R.id.prev);
 		previous.setOnClickListener(this);
 		
-		incr=(TextView)findViewById(R.id.tv2);
+		counter=(TextView)findViewById(R.id.tv2);
 		
 		back=(ImageButton)findViewById(R.id.back);
 		back.setOnClickListener(this);
@@ -252,7 +252,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 		allData=itemModelList.get(pos).getPublishDate().replace("GMT","")+"\n\n"+itemModelList.get(pos).getBody().replace("<p>", "").replace("</p>", "").replace("<b>", "").replace("</b>", "");
 		imagelink=itemModelList.get(pos).getThumbNailPath();
 		
-		tit="\u00e0\u00a4\u0153\u00e0\u00a4\u00be\u00e0\u00a4\u2014\u00e0\u00a4\u00b0\u00e0\u00a4\u00a3 \u00e0\u00a4\u00b8\u00e0\u00a4\u00ae\u00e0\u00a4\u00be\u00e0\u00a4\u0161\u00e0\u00a4\u00be\u00e0\u00a4\u00b0 :\n"+itemModelList.get(pos).getTitle();
+		title="\u00e0\u00a4\u0153\u00e0\u00a4\u00be\u00e0\u00a4\u2014\u00e0\u00a4\u00b0\u00e0\u00a4\u00a3 \u00e0\u00a4\u00b8\u00e0\u00a4\u00ae\u00e0\u00a4\u00be\u00e0\u00a4\u0161\u00e0\u00a4\u00be\u00e0\u00a4\u00b0 :\n"+itemModelList.get(pos).getTitle();
 		link=itemModelList.get(pos).getLink();
 		// Apostrophes become spaces, the same change insert() makes, so the lookup key matches
 		// stored titles.
@@ -308,8 +308,8 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 		}
 		else if(item.getItemId()==R.id.more_apps)
 		{
-			Intent exitIntent = new Intent(this, MoreApps.class);
-			startActivity(exitIntent);
+			Intent moreAppsIntent = new Intent(this, MoreApps.class);
+			startActivity(moreAppsIntent);
 		}
 		
 		
@@ -333,7 +333,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 			{
 				setUrl(position-1);
 				setdata(position-1);
-				incr.setText(position + "/"+max);
+				counter.setText(position + "/"+max);
 				// Decrements only after both loads succeed. If one throws, position keeps its old
 				// value, or max if it just wrapped.
 				position--;
@@ -359,7 +359,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 			{
 				setUrl(position+1);
 				setdata(position+1);
-				incr.setText(position + 2 + "/"+max);
+				counter.setText(position + 2 + "/"+max);
 				position++;
 				
 			}
@@ -539,7 +539,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 		{
 			initWidget();
 			// The counter is 1-based: position 0 shows "1/max".
-			incr.setText(position + 1 + "/"+max);
+			counter.setText(position + 1 + "/"+max);
 			setdata(position);
 			setUrl(position);
 		}
@@ -574,7 +574,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 			{
 				setUrl(position+1);
 				setdata(position+1);
-				incr.setText(position + 2 + "/"+max);
+				counter.setText(position + 2 + "/"+max);
 				position++;
 			}
 			catch (Exception e) 
@@ -594,7 +594,7 @@ public class VideoArticle extends GenericActivity implements OnClickListener,Sim
 			{
 				setUrl(position-1);
 				setdata(position-1);
-				incr.setText(position + "/"+max);
+				counter.setText(position + "/"+max);
 				position--;
 			}
 			catch (Exception e) 
