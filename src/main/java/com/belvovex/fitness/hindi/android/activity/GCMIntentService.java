@@ -95,7 +95,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		Notification notification = new Notification(icon, Html.fromHtml(title),
 				when);
 		Intent notificationIntent = new Intent(context, NewScreen.class);
-			notificationIntent.putExtra("msg", data);
+		notificationIntent.putExtra("msg", data);
 		
 		// NEW_TASK is required to start an activity from a non-activity context such as this
 		// service.

@@ -56,7 +56,7 @@ public class HomeActivity extends HomeBaseActivity implements View.OnClickListen
         mGaTracker.setScreenName("Home");
         // Send a screen view.
         mGaTracker.send(new HitBuilders.AppViewBuilder().build());
-        // Fullscreen is set on the window before the content view is inflated at line 62.
+        // Fullscreen is set on the window before the content view is inflated below.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         try {
